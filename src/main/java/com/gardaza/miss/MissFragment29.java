@@ -1,0 +1,121 @@
+package com.gardaza.miss;
+
+import android.widget.TextView;
+
+import com.gardaza.new11x5.Lottery;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+//组三 七码遗漏
+public class MissFragment29 extends MissFragment {
+	private static final int NUMBER_COUNT = 7;
+	private static final double MISS_AVERAGE = 4.714285850524902;
+	
+	/**
+	 * Static list shared by all instances and static methods. It is created once, so entry
+	 * positions never shift while the process runs.
+	 */
+	private static ArrayList<MissInfo> sMissInfos = null;
+	
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(getName());
+	}
+	
+	@Override
+	public String getName() {
+		return "组三 七码遗漏";
+	}	
+	
+	@Override
+	public void onPause() {
+		super.onPause();	
+		MobclickAgent.onPageEnd(getName());
+	}
+	
+    public static void initMissInfos() {
+        if(sMissInfos == null){
+        	sMissInfos = new ArrayList<MissFragment.MissInfo>();
+			
+		    // Seven strictly increasing indices yield every 7-number set from 1 to 11 exactly
+		    // once, in ascending lexicographic order: 330 entries, 1..7 first and 5..11 last.
+		    for(int i=0; i<11; i++) {
+			    for(int j=i+1; j<11; j++) {
+				    for(int k=j+1; k<11; k++) {
+					    for(int l=k+1; l<11; l++) {
+						    for(int m=l+1; m<11; m++) {
+							    for(int n=m+1; n<11; n++) {
+								    for(int o=n+1; o<11; o++) {
+										MissInfo info = new MissInfo();
+
+										info.setN(0, i+1);
+										info.setN(1, j+1);
+										info.setN(2, k+1);
+										info.setN(3, l+1);
+										info.setN(4, m+1);
+										info.setN(5, n+1);
+										info.setN(6, o+1);
+										
+										sMissInfos.add(info);
+								    }
+							    }
+						    }
+					    }
+				    }
+			    }
+		    }
+		}
+    }
+	
+    public static int[] getMax() {
+        return getMax(sMissInfos);
+    }
+	
+	public int getCount() {
+		return sMissInfos==null ? 0 : sMissInfos.size();
+	}
+    
+    public static int saveToArray(int startPos, int[] missInfo){
+    	return saveToArray(startPos, missInfo, sMissInfos);
+    }
+    
+    public static int loadFromArray(int startPos, int[] missInfo){
+    	initMissInfos();
+    	return loadFromArray(startPos, missInfo, sMissInfos);
+    }
+    
+    public static void addMissInfo(Lottery lottery){
+		initMissInfos();
+		for(int i=0; i<sMissInfos.size(); i++){
+			setInfo(sMissInfos.get(i), lottery.getPeriod(), lottery.contains3(7, sMissInfos.get(i).getN()));
+		}
+    }
+
+    @Override
+    protected void showNumber(TextView number, MissInfo info) {
+    	number.setText(info.getS(0)+","+info.getS(1)+","+info.getS(2)+","+info.getS(3)+","+info.getS(4)+","+info.getS(5)+","+info.getS(6));
+	}
+
+    @Override
+    protected ArrayList<MissInfo> getMissInfos() {
+        // Returns a shallow copy. Reordering it leaves the shared list alone, but its MissInfo
+        // objects are the shared ones. The list must be built beforehand.
+        return (ArrayList<MissInfo>)sMissInfos.clone();
+    }
+    
+	@Override
+	protected int getNumberCount() {
+		return NUMBER_COUNT;
+	}
+	
+	@Override
+	protected double getMissAverage() {
+		return MISS_AVERAGE;
+	}
+	
+	public ArrayList<MissInfo> getMissList(){
+		return (ArrayList<MissInfo>)sMissInfos.clone();
+	}
+	
+}

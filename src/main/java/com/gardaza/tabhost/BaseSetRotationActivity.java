@@ -1,0 +1,8 @@
+package com.gardaza.tabhost;
+
+/**
+ * Declares no members and extends only Object.
+ */
+public class BaseSetRotationActivity
+{
+}
