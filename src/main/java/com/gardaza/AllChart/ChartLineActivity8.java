@@ -554,6 +554,13 @@ public class ChartLineActivity8 extends BaseChartActivity {
 	}
 
 	@Override
+	protected void executeUpdateMsg() {
+		getHot();
+		mAdapter.notifyDataSetChanged();
+		mListView.setSelection(mAdapter.getCount() - 1);
+	}
+
+	@Override
 	public void getTime() {
 		// With ID 0 both notice views get a fixed message and the timer shows "-----". Exceptions
 		// from either view are ignored so the rest still runs.

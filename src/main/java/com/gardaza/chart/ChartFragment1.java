@@ -2,7 +2,7 @@ package com.gardaza.chart;
 
 import com.gardaza.new11x5.Lottery;
 
-public class ChartFragment1 extends ChartFragment {
+public abstract class ChartFragment1 extends ChartFragment {
 	
 	public static final int MISS_INFO_COUNT = 11;
 	

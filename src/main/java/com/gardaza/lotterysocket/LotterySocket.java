@@ -2,6 +2,9 @@ package com.gardaza.lotterysocket;
 
 import android.os.Handler;
 
+import com.gardaza.new11x5.HttpConnection;
+import com.gardaza.others.Common;
+
 /**
  * Process-wide single instance holding one server connection. connect() blocks the calling thread
  * until the server stream ends, so it has to run off the main thread.

@@ -64,6 +64,8 @@ public class Settings {
 	public static int BEGIN_TIME_INT = 32440;
 	public static int FIRST_END_TIME = 32340;
 	public static long mDiffTime = 0;
+	public static int DIFF = 0;
+	public static boolean LongMiss = false;
 	public static int sMissInfoCounts[];
 
 	public static final int mNoCount = 2;
@@ -119,6 +121,7 @@ public class Settings {
 	private long mStartTime;
 	private int mIgnoreVersionCode;
 	private long mUID;
+	private int mSortType = 0;
 
 	/**
 	 * Types without a branch here, including 0 and 1, leave PROVINCE_NAME and SHORT_NAME as they
@@ -256,9 +259,6 @@ public class Settings {
 		editor.commit();
 	}
 
-	/**
-	 * The StartState key is only written here.
-	 */
 	public void reset(Context context) {
 		mLastMD5 = "";
 		mStartTime = 0;
@@ -271,6 +271,17 @@ public class Settings {
 		editor.putInt("StartState", 0);
 		editor.putLong("StartTime", 0);
 		editor.commit();
+	}
+
+	public void setStartState(int startState, Context context) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putInt("StartState", startState);
+		editor.commit();
+	}
+
+	public int getSortType() {
+		return mSortType;
 	}
 
 	public int getLotteryType() {

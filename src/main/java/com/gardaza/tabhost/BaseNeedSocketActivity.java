@@ -106,6 +106,7 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 
 	protected int mCount;
 	protected ListView mListView;
+	protected ListView mListView2, mListView3;
 
 	protected int _Height;
 
@@ -754,8 +755,13 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 	}
 
 	public String getYilou() {
-		int _time = (int) (System.currentTimeMillis() / 1000);
+		return getYilou2((int) (System.currentTimeMillis() / 1000));
+	}
 
+	/**
+	 * The tip shown at the given time in seconds; each tip stays for 5 seconds.
+	 */
+	public String getYilou2(int _time) {
 		String _Disclaimer = Settings.mDisclaimer;
 		if (_Disclaimer.equals("")) {
 			_Disclaimer = "开奖号码仅供参考，最终开奖结果以彩票中心为准";

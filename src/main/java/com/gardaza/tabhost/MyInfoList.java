@@ -168,7 +168,7 @@ public class MyInfoList extends BaseTimeActivity {
 							+ "&lastBillId="
 							+ mLastId;
 					//bytes字节数组
-					byte[] _data = _Connection.getUrl(_url, _parama, "UTF-8");
+					String _data = _Connection.getUrl(_url, _parama, "UTF-8");
 					//　获取字符串
 					_result = Common.getXmlStringResult(_data,"");
 					//相应消息

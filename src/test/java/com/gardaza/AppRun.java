@@ -1,0 +1,46 @@
+package com.gardaza;
+
+import android.view.KeyEvent;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: runs the app from its launcher on a 1920x1080 TV screen against the
+ * stand-in server, presses the keys given in -Dkeys (comma-separated KeyEvent names without
+ * KEYCODE_, or "wait" for 5 s more) and writes a screenshot of each screen to -Dshots.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+	@Test
+	public void run() {
+		AppDriver.startServer();
+		AppDriver app = new AppDriver();
+		app.shotDir = new File(System.getProperty("shots", "target/screens"));
+		app.shotDir.mkdirs();
+		app.launch();
+		app.run(3000);
+		for (String key : System.getProperty("keys", "").split(",")) {
+			if (key.trim().isEmpty()) {
+				continue;
+			}
+			if (key.trim().equals("wait")) {
+				app.run(5000);
+			} else {
+				System.out.println("KEY " + key.trim());
+				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
+				app.run(2000);
+			}
+			app.shot();
+		}
+		app.run(Long.getLong("linger", 3000));
+		app.shot();
+	}
+}
