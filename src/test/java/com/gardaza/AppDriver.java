@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.gardaza.new11x5.SocketService;
 import com.gardaza.tabhost.StartActivity;
 
 import java.io.File;
@@ -51,6 +55,10 @@ public class AppDriver {
 	}
 
 	public Activity launch() {
+		// The system creates the app's service when the splash binds it.
+		Service service = Robolectric.buildService(SocketService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), SocketService.class), service.onBind(null));
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName())
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,16 +93,31 @@ public class AppDriver {
 		return (T) current();
 	}
 
+	/**
+	 * Presses and releases a remote key on the focused window, moving the focus on an unhandled
+	 * arrow key as the system's view root does.
+	 */
 	public void press(int keyCode) {
-		Activity a = current();
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && d.getOwnerActivity() == a) {
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-		} else {
-			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		View root = (d != null && d.isShowing() && d.getOwnerActivity() == current() ? d.getWindow()
+				: current().getWindow()).getDecorView();
+		if (root.isInTouchMode()) {
+			root.getViewRootImpl().touchModeChanged(false);
 		}
+		long now = SystemClock.uptimeMillis();
+		if (!root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))) {
+			int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+					: keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+					: keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+					: keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+			View focused = root.findFocus();
+			if (direction != 0 && focused == null) {
+				root.restoreDefaultFocus();
+			} else if (direction != 0 && focused.focusSearch(direction) != null) {
+				focused.focusSearch(direction).requestFocus(direction);
+			}
+		}
+		root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
 		run(300);
 	}
 

@@ -34,8 +34,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	_pPoint = AndroidTools.getZB(mContext);
 	screenWidth			= _pPoint.x;
 	screenHeight		= _pPoint.y;
-	// Both global screen sizes are taken from the x coordinate
-	Settings.screenHeight		= _pPoint.x;
+	Settings.screenHeight		= _pPoint.y;
 	Settings.screenWidth		= _pPoint.x;
 	Settings._vtActivity.add(this);
 	rotate.setOnClickListener(new View.OnClickListener() {
