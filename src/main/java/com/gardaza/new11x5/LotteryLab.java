@@ -131,7 +131,7 @@ public class LotteryLab {
 			
 			String lastMD5 = Settings.get().getLastMD5(); 
 			Log.d("LotteryList", "lastMD5_1 = " + lastMD5);
-			if (lastMD5 != "") {
+			if (!lastMD5.equals("")) {
 				// Each step hashes the previous value followed by the five numbers as
 				// Common.NUMBER_STRING text joined by commas. The result depends on every earlier
 				// draw and on their order.
