@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.gardaza.new11x5.R;
-import com.gardaza.others.Settings;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ public class MissPagerActivity extends FragmentActivity {
 		setContentView(R.layout.activity_miss);
 
 		mChartId = getIntent().getIntExtra(MissFragment.EXTRA_MISS_ID, 0);
-		Settings.LongMiss = getIntent().getBooleanExtra("isfitered", false);
 		mFragments = getFragments(mChartId);
 
 		mViewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -39,8 +39,8 @@ import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class Common {
-	/** Draw number text, indexed by the number itself. */
-	public static final String[] NUMBER_STRING = { "00", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11" };
+	/** Draw number text, indexed by the number itself; 0 (no number) is "0", which MissFragment's rows count by. */
+	public static final String[] NUMBER_STRING = { "0", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11" };
 	/** Number or span text padded to two characters; callers trim it. */
 	public static final String[] NUMBER_STRING2 = { " 0", " 1", " 2", " 3", " 4", " 5", " 6", " 7", " 8", " 9", "10", "11" };
 	/** As NUMBER_STRING, but 0 (an empty row) has no text. */
