@@ -19,7 +19,6 @@ import com.gardaza.tabhost.StartActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +126,9 @@ public class AppDriver {
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		// The framework's clock (android.text.format.Time, Handler delays) follows the real one.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			open(next);
