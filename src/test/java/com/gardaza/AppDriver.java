@@ -3,9 +3,12 @@ package com.gardaza;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,6 +57,8 @@ public class AppDriver {
 	}
 
 	public Activity launch() {
+		// A TV has no touch mode: the first focusable view of each screen takes the focus.
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
 		// The system creates the app's service when the splash binds it.
 		Service service = Robolectric.buildService(SocketService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -97,12 +102,8 @@ public class AppDriver {
 	 * arrow key as the system's view root does.
 	 */
 	public void press(int keyCode) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		View root = (d != null && d.isShowing() && d.getOwnerActivity() == current() ? d.getWindow()
-				: current().getWindow()).getDecorView();
-		if (root.isInTouchMode()) {
-			root.getViewRootImpl().touchModeChanged(false);
-		}
+		Dialog d = topDialog();
+		View root = (d != null ? d.getWindow() : current().getWindow()).getDecorView();
 		long now = SystemClock.uptimeMillis();
 		if (!root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))) {
 			int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
@@ -161,6 +162,16 @@ public class AppDriver {
 		shot();
 	}
 
+	/** The dialog showing over the top screen, if any. */
+	public Dialog topDialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		Context c = d == null || !d.isShowing() ? null : d.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c != null && c == current() ? d : null;
+	}
+
 	/** Writes a PNG of the top screen (and its dialog) when a folder is set, and names it. */
 	public void shot() {
 		Activity a = current();
@@ -173,8 +184,8 @@ public class AppDriver {
 		Bitmap bitmap = Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		root.draw(canvas);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && d.getOwnerActivity() == a) {
+		Dialog d = topDialog();
+		if (d != null) {
 			d.getWindow().getDecorView().draw(canvas);
 		}
 		File f = new File(shotDir, String.format("%02d-%s.png", ++shots, a.getClass().getSimpleName()));
