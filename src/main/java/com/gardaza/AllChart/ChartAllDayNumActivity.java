@@ -131,9 +131,8 @@ public class ChartAllDayNumActivity extends BaseChartActivity{
 			mLotteryIds.clear();
 			resetCellHeight();
 			// Only entries whose period falls strictly between mDay1 and mDay2 are kept, so a
-			// period ending in 00 is excluded. Index 0 is never considered here, unlike reSetData,
-			// which adds every index.
-			for (int i = 1; i < mLotteries.size(); i++) {
+			// period ending in 00 is excluded.
+			for (int i = 0; i < mLotteries.size(); i++) {
 				if (mLotteries.get(i).getPeriod() > mDay1
 						&& mLotteries.get(i).getPeriod() < mDay2) {
 					mLotteryIds.add(i);
@@ -680,7 +679,7 @@ public class ChartAllDayNumActivity extends BaseChartActivity{
 			// The page header is updated only while the last row is bound. Today shows the live
 			// countdown fields, and a past day shows its date instead.
 			if (position == getCount() - 1) {
-				Lottery l = mLotteries.get(mLotteryIds.size() - 1);
+				Lottery l = mLotteries.get(mLotteryIds.get(mLotteryIds.size() - 1));
 
 				LinearLayout timeleft = (LinearLayout) findViewById(R.id.timeleft);
 				LinearLayout timeright = (LinearLayout) findViewById(R.id.timeright);

@@ -560,10 +560,7 @@ public class ChartLineActivity7 extends BaseChartActivity
 	{
 		super.setLottery(l);
 
-		// The key is the first six characters of the period string, then "0", then mPeriod. For
-		// example "123456" and 46 give 123456046. parseInt throws if the prefix is not all digits
-		// or the result passes Integer.MAX_VALUE.
-		String period = l.getPeriodString().substring(0, 6) + "0" + mPeriod;
+		String period = l.getPeriodString().substring(0, 6) + mDecimalFormat.format(mPeriod);
 		setDan(Integer.parseInt(period));
 	}
 

@@ -131,7 +131,7 @@ public class ChartLineActivity8 extends BaseChartActivity {
 			}
 		}, 50);
 
-		mName.setText(Settings.PROVINCE_NAME + "快乐12");
+		mName.setText(Settings.PROVINCE_NAME + "11选5");
 		
 		getHot();
 		float kuandu=Common.px2dip(mContext, ((1080f-Common.dip2px(
@@ -491,9 +491,7 @@ public class ChartLineActivity8 extends BaseChartActivity {
 	@Override
 	public void setLottery(Lottery l) {
 		super.setLottery(l);
-		// The recommendation key is the first six characters of the period string, a literal "0",
-		// then mPeriod. parseInt needs the result to be all digits and to fit in an int.
-		String p=l.getPeriodString().substring(0, 6)+"0"+mPeriod;
+		String p=l.getPeriodString().substring(0, 6)+mDecimalFormat.format(mPeriod);
 		
 		setDan(Integer.parseInt(p));
 	}
@@ -630,18 +628,17 @@ public class ChartLineActivity8 extends BaseChartActivity {
 			
 			
 			Random random=new Random();
-			// Same as setDan, but the range is 1..12.
-			int num=random.nextInt(12)+1;
+			int num=random.nextInt(11)+1;
 			
 			int num2=0;
 			while(num2==0 || num==num2){
-				num2=random.nextInt(12)+1;
+				num2=random.nextInt(11)+1;
 				
 			}
 			
 			int num3=0;
 			while(num3==0 || (num3==num2 || num3==num)){
-				num3=random.nextInt(12)+1;
+				num3=random.nextInt(11)+1;
 				
 			}
 			

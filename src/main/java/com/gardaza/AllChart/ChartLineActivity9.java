@@ -392,9 +392,7 @@ public class ChartLineActivity9 extends BaseChartActivity {
 	@Override
 	public void setLottery(Lottery l){
 		super.setLottery(l);
-		// Because the expression is built left to right as a string, "+ 0" appends the character
-		// '0'. For example, "123456" + 0 + 7 gives "12345607", and mPeriod 12 gives "123456012".
-		String p = l.getPeriodString().substring(0, 6) + 0 +mPeriod;
+		String p = l.getPeriodString().substring(0, 6) + mDecimalFormat.format(mPeriod);
 		setDan(Integer.parseInt(p));
 	}
 	@Override

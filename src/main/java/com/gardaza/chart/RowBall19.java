@@ -210,7 +210,7 @@ public class RowBall19 extends View {
 				if(mNeedChangeThreeRed == 0)
 				{
 					if(mNeedShowSpecial) {
-						mPaint.setColor(getBackGroundColor(_numList1,_i));
+						mPaint.setColor(getBackGroundColor(_numList1,Arrays.binarySearch(_numList1,_numList[_i])));
 					}
 				}
 				else if(mNeedChangeThreeRed == 1 && _i<1)

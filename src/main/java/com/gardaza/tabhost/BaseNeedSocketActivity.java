@@ -303,7 +303,7 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 
 			LinearLayout top7 = (LinearLayout) findViewById(R.id.top7);
 			lp7 = top7.getLayoutParams();
-			lp7.height = lp6.height * Settings.screenHeight / 1080;
+			lp7.height = lp7.height * Settings.screenHeight / 1080;
 
 		} catch (Exception e) {
 

@@ -1,0 +1,12 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.ChartAllDayNumActivity2;
+
+import org.junit.Test;
+
+public class ChartAllDayNumActivity2Test extends ChartPageTest {
+	@Test
+	public void showsTheServersDrawsAndAddsAPushedOne() {
+		showsDrawsAndAddsPushed(open(ChartAllDayNumActivity2.class, "2", "3", 1), p -> true);
+	}
+}

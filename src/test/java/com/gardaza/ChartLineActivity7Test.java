@@ -1,0 +1,12 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.ChartLineActivity7;
+
+import org.junit.Test;
+
+public class ChartLineActivity7Test extends ChartPageTest {
+	@Test
+	public void showsTheServersDrawsAndAddsAPushedOne() {
+		showsDrawsAndAddsPushed(open(ChartLineActivity7.class, "2", "5", 5), p -> true);
+	}
+}

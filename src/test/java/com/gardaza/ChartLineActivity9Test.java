@@ -1,0 +1,12 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.ChartLineActivity9;
+
+import org.junit.Test;
+
+public class ChartLineActivity9Test extends ChartPageTest {
+	@Test
+	public void showsTheServersDrawsAndAddsAPushedOne() {
+		showsDrawsAndAddsPushed(open(ChartLineActivity9.class, "2", "5", 7), p -> true);
+	}
+}

@@ -1,0 +1,105 @@
+package com.gardaza;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gardaza.new11x5.R;
+import com.gardaza.others.AndroidTools;
+import com.gardaza.others.Settings;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntPredicate;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.server.StandInServer;
+import stub.server.StandInServer.Draw;
+
+/** A chart page opened as the app's home chart for a logged-in user, on the stand-in server's draws. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class ChartPageTest {
+	static final int SITE = 2;
+	final StandInServer server = AppDriver.startServer();
+	final AppDriver app = new AppDriver();
+
+	/** Launches the app with the display mode `ban` and the home chart `homes` (variant "<homes>_0"). */
+	<T extends Activity> T open(Class<T> page, String ban, String homes, int variant) {
+		Context c = RuntimeEnvironment.getApplication();
+		server.addUser("13900000001", "pw1234");
+		AndroidTools.setSharedPreferences(c, "login", "username", "13900000001");
+		AndroidTools.setSharedPreferences(c, "login", "password", "pw1234");
+		AndroidTools.setSharedPreferences(c, "config", "ban", ban);
+		AndroidTools.setSharedPreferences(c, "config", "Orientation", "landscape");
+		AndroidTools.setSharedPreferences(c, "config", "landscape", "270");
+		AndroidTools.setSharedPreferences(c, "config", "homes", homes);
+		AndroidTools.setSharedPreferences(c, "config", homes + "_0", "" + variant);
+		Settings.get().setLotteryType(SITE, c);
+		if (System.getProperty("shots") != null) {
+			app.shotDir = new File(System.getProperty("shots"));
+		}
+		// The framework's wall clock (android.text.format.Time) starts at 1970 under Robolectric.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		app.launch();
+		return app.waitFor(page, 60000);
+	}
+
+	/** The newest draw the page lists is a row; a draw the server makes and pushes becomes one. */
+	void showsDrawsAndAddsPushed(Activity page, IntPredicate listed) {
+		app.run(2000);
+		assertTrue(shown(page, newest(listed)));
+		server.drawNow(SITE);
+		for (long end = System.currentTimeMillis() + 30000; !shown(page, newest(listed))
+				&& System.currentTimeMillis() < end;) {
+			app.run(200);
+		}
+		app.shot();
+		assertTrue(shown(page, newest(listed)));
+	}
+
+	Draw newest(IntPredicate listed) {
+		List<Draw> draws = server.draws(SITE);
+		draws.removeIf(d -> !listed.test(d.period()));
+		return draws.get(draws.size() - 1);
+	}
+
+	/** A row on screen holds the draw's period and its five numbers. */
+	static boolean shown(Activity page, Draw d) {
+		ListView list = page.findViewById(R.id.listview);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			List<String> texts = new ArrayList<>();
+			texts(list.getChildAt(i), texts);
+			boolean all = texts.contains(String.format("%02d", d.period() % 100));
+			for (int n : d.numbers()) {
+				all &= texts.contains("" + n) || texts.contains(String.format("%02d", n));
+			}
+			if (all) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void texts(View v, List<String> out) {
+		if (v instanceof TextView) {
+			out.add(((TextView) v).getText().toString().trim());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			texts(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+}
