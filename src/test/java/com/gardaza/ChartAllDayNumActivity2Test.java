@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartAllDayNumActivity2Test extends ChartPageTest {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsDrawsAndAddsPushed(open(ChartAllDayNumActivity2.class, "2", "3", 1), p -> true);
+		showsNewestAndAddsPushed(open(ChartAllDayNumActivity2.class, "2", "3", 1));
 	}
 }

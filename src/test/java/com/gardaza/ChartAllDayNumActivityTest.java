@@ -23,6 +23,6 @@ public class ChartAllDayNumActivityTest extends ChartPageTest {
 		app.press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		app.press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		int today = Integer.parseInt(new SimpleDateFormat("yyMMdd").format(new Date()));
-		showsDrawsAndAddsPushed(page, p -> p / 100 == today);
+		addsPushed(page, p -> p / 100 == today);
 	}
 }

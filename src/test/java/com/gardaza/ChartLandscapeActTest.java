@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLandscapeActTest extends ChartPageTest {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsDrawsAndAddsPushed(open(ChartLandscapeAct.class, "1", "", 0), p -> true);
+		showsNewestAndAddsPushed(open(ChartLandscapeAct.class, "1", "", 0));
 	}
 }

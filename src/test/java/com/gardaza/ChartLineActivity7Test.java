@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLineActivity7Test extends ChartPageTest {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsDrawsAndAddsPushed(open(ChartLineActivity7.class, "2", "5", 5), p -> true);
+		showsNewestAndAddsPushed(open(ChartLineActivity7.class, "2", "5", 5));
 	}
 }

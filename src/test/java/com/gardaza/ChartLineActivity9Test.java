@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLineActivity9Test extends ChartPageTest {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsDrawsAndAddsPushed(open(ChartLineActivity9.class, "2", "5", 7), p -> true);
+		showsNewestAndAddsPushed(open(ChartLineActivity9.class, "2", "5", 7));
 	}
 }

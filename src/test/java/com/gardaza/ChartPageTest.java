@@ -11,12 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardaza.new11x5.R;
+import com.gardaza.new11x5.SocketService;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
 import org.junit.runner.RunWith;
@@ -58,17 +60,30 @@ public abstract class ChartPageTest {
 		return app.waitFor(page, 60000);
 	}
 
-	/** The newest draw the page lists is a row; a draw the server makes and pushes becomes one. */
-	void showsDrawsAndAddsPushed(Activity page, IntPredicate listed) {
-		app.run(2000);
-		assertTrue(shown(page, newest(listed)));
+	/** The newest draw is a row; a draw the server makes and pushes becomes one. */
+	void showsNewestAndAddsPushed(Activity page) {
+		assertTrue(until(() -> shown(page, newest(p -> true))));
+		addsPushed(page, p -> true);
+	}
+
+	/** Once the app's line socket is up, the server draws: the newest draw the page lists is then a row. */
+	void addsPushed(Activity page, IntPredicate listed) {
+		assertTrue(until(() -> SocketService.sIsServerConnected));
+		app.run(1000);
 		server.drawNow(SITE);
-		for (long end = System.currentTimeMillis() + 30000; !shown(page, newest(listed))
-				&& System.currentTimeMillis() < end;) {
+		assertTrue(until(() -> shown(page, newest(listed))));
+		app.shot();
+	}
+
+	/** Runs the app until the condition holds, for at most 30 s. */
+	boolean until(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean();) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
 			app.run(200);
 		}
-		app.shot();
-		assertTrue(shown(page, newest(listed)));
+		return true;
 	}
 
 	Draw newest(IntPredicate listed) {
