@@ -59,6 +59,7 @@ public class AppDriver {
 	public Activity launch() {
 		// A TV has no touch mode: the first focusable view of each screen takes the focus.
 		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		// The system creates the app's service when the splash binds it.
 		Service service = Robolectric.buildService(SocketService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

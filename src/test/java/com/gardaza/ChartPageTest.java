@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -54,8 +53,6 @@ public abstract class ChartPageTest {
 		if (System.getProperty("shots") != null) {
 			app.shotDir = new File(System.getProperty("shots"));
 		}
-		// The framework's wall clock (android.text.format.Time) starts at 1970 under Robolectric.
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		app.launch();
 		return app.waitFor(page, 60000);
 	}
