@@ -12,7 +12,8 @@ import java.util.Comparator;
 /**
  * A carousel: the children sit on a ring seen slightly from above (an ellipse on screen), the
  * front one biggest and drawn on top. Child i sits at i * 360 / n degrees; changeAngle(a) turns
- * the ring so that the child at a degrees is in front.
+ * the ring so that the child at a degrees is in front. The automatic turn runs only until the first
+ * changeAngle, so from then on the front child is the one the caller chose.
  */
 public class LoopRotarySwitchView extends ViewGroup {
 
@@ -45,7 +46,7 @@ public class LoopRotarySwitchView extends ViewGroup {
 		requestLayout();
 	}
 
-	/** Turn one item on by itself every scroll interval. */
+	/** Turn one item on by itself every scroll interval, until the first changeAngle. */
 	public void setAuto(boolean auto) {
 		mAuto = auto;
 		restartAutoTurn();
@@ -65,6 +66,7 @@ public class LoopRotarySwitchView extends ViewGroup {
 	public void changeAngle(int angle) {
 		float delta = ((angle - mAngle) % 360 + 540) % 360 - 180;
 		turnTo(mAngle + delta);
+		mAuto = false;
 		restartAutoTurn();
 	}
 
@@ -116,10 +118,10 @@ public class LoopRotarySwitchView extends ViewGroup {
 		for (int i = 0; i < n; i++) {
 			View child = getChildAt(i);
 			double a = Math.toRadians(i * 360.0 / n - mAngle);
-			// 1 in front, -1 at the back
+			// 1 in front (centred, under the callers' frame), -1 at the back
 			depth[i] = Math.cos(a);
 			int x = cx + (int) (mR * Math.sin(a));
-			int y = cy + (int) (mR / 6 * depth[i]);
+			int y = cy + (int) (mR / 6 * (depth[i] - 1));
 			int w = child.getMeasuredWidth();
 			int h = child.getMeasuredHeight();
 			child.layout(x - w / 2, y - h / 2, x - w / 2 + w, y - h / 2 + h);
