@@ -138,7 +138,7 @@ public class MenuSettingsActivity extends BaseTimeActivity {
 		case KeyEvent.KEYCODE_DPAD_DOWN://下方向
 			mCount++;
 			if(mCount>5){
-				mCount=4;
+				mCount=5;
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_LEFT://左方向
