@@ -598,11 +598,11 @@ public class PageSetupActivity extends BaseTimeActivity {
     }
 
     /**
-     * Reads slot 2, adds one, clamps to 30..99 and saves the result. Example: 42 becomes 43, 99
-     * stays 99, and any stored value below 29 gives 30.
+     * Reads the count shown (slot 2, 42 when unset), adds one, clamps to 30..99 and saves the
+     * result. Example: 42 becomes 43 and 99 stays 99.
      */
     private int addNO() {
-        int _tmp = Settings.getPageConfig(mContext, mPageName, 2);
+        int _tmp = Settings.getNoCt(mContext, mPageName);
         _tmp++;
         if (_tmp <= 30) {
             _tmp = 30;
@@ -618,7 +618,7 @@ public class PageSetupActivity extends BaseTimeActivity {
      * Same as addNO but one lower. Example: 42 becomes 41, while 30 and 31 both give 30.
      */
     private int redurceNO() {
-        int _tmp = Settings.getPageConfig(mContext, mPageName, 2);
+        int _tmp = Settings.getNoCt(mContext, mPageName);
         _tmp--;
         if (_tmp <= 30) {
             _tmp = 30;
