@@ -112,13 +112,12 @@ public class PageSetupActivity extends BaseTimeActivity {
         m_isRemote = false;
         // onResume has not run yet, so mChildPageSelect still holds its initial 0 here and this
         // branch always runs for lottery 2. Both of its page types hide the label and period rows
-        // and store "2".
+        // (pageSet is lottery 5's alone).
         if(Settings.images == 2 && (mChildPageSelect == 1 || mChildPageSelect == 0)){
             default_start.setVisibility(View.GONE);
             default_rotate.setVisibility(View.GONE);
             default_start.setFocusable(false);                               //默认启动页为走势图时,设置走势图为不可选状态
             default_rotate.setFocusable(false);
-            AndroidTools.setSharedPreferences(mContext,"config","pageSet","2");
         }
         // Registers this screen in the shared activity list in Settings.
         Settings._vtActivity.add(this);
@@ -158,11 +157,12 @@ public class PageSetupActivity extends BaseTimeActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // Down moves the cursor toward the period row and stops at 2. When the lower rows
-                // are hidden (pageSet "2" or lottery 2), the cursor is held on the page-type row.
+                // are hidden (pageSet "2" or lottery 2), the cursor is held on the page-type row;
+                // an unset pageSet leaves them shown, as onCreate does.
                 String pageSet = AndroidTools.getSharedPreferences(mContext,"config","pageSet");
                 if(Settings.images==5)
                 {
-                    if(pageSet.equals("1")){
+                    if(!pageSet.equals("2")){
                         layout++;                                   //处理上下滑动
                         if(layout > 2){
                             layout = 2;
@@ -184,7 +184,7 @@ public class PageSetupActivity extends BaseTimeActivity {
                 // Mirrors the down key and stops at 0.
                 String pageSet1 = AndroidTools.getSharedPreferences(mContext,"config","pageSet");
                 if (Settings.images == 5){
-                    if (pageSet1.equals("1")){
+                    if (!pageSet1.equals("2")){
                         layout--;
                         if (layout < 0) {
                             layout = 0;
@@ -235,7 +235,6 @@ public class PageSetupActivity extends BaseTimeActivity {
                         default_rotate.setVisibility(View.GONE);
                         default_start.setFocusable(false);                               //默认启动页为走势图时,设置走势图为不可选状态
                         default_rotate.setFocusable(false);
-                        AndroidTools.setSharedPreferences(mContext,"config","pageSet","2");
                     }
                 } else if (layout == 1) {
                     mSpecialNoSelect--;
@@ -276,7 +275,6 @@ public class PageSetupActivity extends BaseTimeActivity {
                         default_rotate.setVisibility(View.GONE);
                         default_start.setFocusable(false);                               //默认启动页为走势图时,设置走势图为不可选状态
                         default_rotate.setFocusable(false);
-                        AndroidTools.setSharedPreferences(mContext,"config","pageSet","2");
                     }
                 } else if (layout == 1) {
                     mSpecialNoSelect++;
