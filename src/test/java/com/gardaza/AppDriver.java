@@ -40,6 +40,7 @@ import stub.server.StandInServer;
 public class AppDriver {
 	public static StandInServer server;
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	public final List<Intent> otherApps = new ArrayList<>();
 	public File shotDir;
 	private int shots;
 
@@ -133,7 +134,13 @@ public class AppDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			open(next);
+			if (next.getComponent() == null) {
+				// For another app, such as the package installer.
+				System.out.println("INTENT " + next);
+				otherApps.add(next);
+			} else {
+				open(next);
+			}
 		}
 		// A finished activity leaves the screen; the one below it comes back.
 		while (!stack.isEmpty() && current().isFinishing()) {
