@@ -51,7 +51,7 @@ public class Settings {
 	public static int mDTm = 4;
 	public static boolean resetIn = false;
 	public static int _homePos = 1;
-	public static long mLeftTm;
+	public static long mLeftTm = new Date().getTime();
 	public static int images = 0;
 	public static String munPostion = "1";
 	public static String END_TIME = "";
