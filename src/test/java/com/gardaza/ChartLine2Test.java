@@ -1,0 +1,9 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.ChartLineActivity2;
+
+public class ChartLine2Test extends ChartPageCase {
+	public ChartLine2Test() {
+		super("5", "1", ChartLineActivity2.class, "haoma_%02d", false);
+	}
+}

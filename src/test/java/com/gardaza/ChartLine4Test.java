@@ -1,0 +1,9 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.ChartLineActivity4;
+
+public class ChartLine4Test extends ChartPageCase {
+	public ChartLine4Test() {
+		super("5", "0", ChartLineActivity4.class, "haoma_%02d", false);
+	}
+}

@@ -1,0 +1,9 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.ChartLineActivity5;
+
+public class ChartLine5Test extends ChartPageCase {
+	public ChartLine5Test() {
+		super("5", "4", ChartLineActivity5.class, "haoma_%02d", true);
+	}
+}

@@ -1,0 +1,9 @@
+package com.gardaza;
+
+import com.gardaza.AllChart.Chartold3Activity;
+
+public class Chartold3Test extends ChartPageCase {
+	public Chartold3Test() {
+		super("6", "1", Chartold3Activity.class, "item_%d", false);
+	}
+}
