@@ -54,7 +54,6 @@ import com.gardaza.tabhost.TabActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Vector;
 
 /**
  * Chart screen with two list columns. The first shows each draw's numbers, per-number miss values,
@@ -67,7 +66,6 @@ public class Chartold2Activity extends BaseChartActivity {
 	protected LinearLayout mLinearLayout2;
 	protected LinearLayout mLinearLayout3;
 	
-	protected String[] mGridList;
 	protected LinearLayout mViewLayout ;
 	protected ListView mListView;
 
@@ -1154,54 +1152,10 @@ protected class LotteryAdapter3 extends ArrayAdapter<Integer> {
 	
 
 	/**
-	 * Like getYilou, at the given time in seconds, from this page's own mGridList.
+	 * Like getYilou, at the given time in seconds.
 	 */
 	public String getYilou3(int _time) {
-		String _Disclaimer = Settings.mDisclaimer;
-		if (_Disclaimer.equals("")) {
-			_Disclaimer = "开奖号码仅供参考，最终开奖结果以彩票中心为准";
-		}
-		String[] _DisclaimerList = _Disclaimer.split("#");
-		int _tipsNum = _DisclaimerList.length * 2 + 5;
-
-		int _num = (_time / 5) % _tipsNum;
-
-		Vector<String> _vtTips = new Vector<String>();
-		_vtTips.add("前一遗漏" + ":" + mGridList[0].split("-")[0] + " (当前遗漏"
-				+ mGridList[0].split("-")[2] + ")     " + "前二直选遗漏" + ":"
-				+ mGridList[1].split("-")[0] + " (当前遗漏"
-				+ mGridList[1].split("-")[2] + ")     " + "前二组选遗漏" + ":"
-				+ mGridList[2].split("-")[0] + " (当前遗漏"
-				+ mGridList[2].split("-")[2] + ")     ");
-		_vtTips.add("前三直选遗漏" + ":" + mGridList[3].split("-")[0] + " (当前遗漏"
-				+ mGridList[3].split("-")[2] + ")     " + "前三组选遗漏" + ":"
-				+ mGridList[4].split("-")[0] + " (当前遗漏"
-				+ mGridList[4].split("-")[2] + ")     ");
-		_vtTips.add("任二遗漏" + ":" + mGridList[5].split("-")[0] + " (当前遗漏"
-				+ mGridList[5].split("-")[2] + ")   " + "任三遗漏" + ":"
-				+ mGridList[6].split("-")[0] + " (当前遗漏"
-				+ mGridList[6].split("-")[2] + ")   " + "任四遗漏" + ":"
-				+ mGridList[7].split("-")[0] + " (当前遗漏"
-				+ mGridList[7].split("-")[2] + ")   ");
-
-		for (int _i = 0; _i < _DisclaimerList.length; _i++) {
-			_vtTips.add(_DisclaimerList[_i]);
-		}
-
-		_vtTips.add("任五遗漏" + ":" + mGridList[8].split("-")[0] + " (当前遗漏"
-				+ mGridList[8].split("-")[2] + ")     " + "任六遗漏" + ":"
-				+ mGridList[9].split("-")[0] + " (当前遗漏"
-				+ mGridList[9].split("-")[2] + ")     ");
-		_vtTips.add("任七遗漏" + ":" + mGridList[10].split("-")[0] + " (当前遗漏"
-				+ mGridList[10].split("-")[2] + ")     " + "任八遗漏" + ":"
-				+ mGridList[11].split("-")[0] + " (当前遗漏"
-				+ mGridList[11].split("-")[2] + ")     ");
-
-		for (int _i = 0; _i < _DisclaimerList.length; _i++) {
-			_vtTips.add(_DisclaimerList[_i]);
-		}
-
-		return _vtTips.get(_num);
+		return getYilou2(_time);
 	}
 
 	/**
