@@ -1,19 +1,26 @@
 package com.gardaza;
 
+import android.content.Context;
 import android.view.KeyEvent;
+
+import com.gardaza.others.AndroidTools;
+import com.gardaza.others.Settings;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: runs the app from its launcher on a 1920x1080 TV screen against the
  * stand-in server, presses the keys given in -Dkeys (comma-separated KeyEvent names without
- * KEYCODE_, or "wait" for 5 s more) and writes a screenshot of each screen to -Dshots.
+ * KEYCODE_, "wait" for 5 s more, or "draw" for the server's next draw at once) and writes a
+ * screenshot of each screen to -Dshots. -Dlogin=MOBILE saves the login of a new server user
+ * (password pw1234) before the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -22,6 +29,13 @@ public class AppRun {
 	@Test
 	public void run() {
 		AppDriver.startServer();
+		String login = System.getProperty("login", "");
+		if (!login.isEmpty()) {
+			AppDriver.server.addUser(login, "pw1234");
+			Context c = RuntimeEnvironment.getApplication();
+			AndroidTools.setSharedPreferences(c, "login", "username", login);
+			AndroidTools.setSharedPreferences(c, "login", "password", "pw1234");
+		}
 		AppDriver app = new AppDriver();
 		app.shotDir = new File(System.getProperty("shots", "target/screens"));
 		app.shotDir.mkdirs();
@@ -33,6 +47,9 @@ public class AppRun {
 			}
 			if (key.trim().equals("wait")) {
 				app.run(5000);
+			} else if (key.trim().equals("draw")) {
+				System.out.println("DRAW " + AppDriver.server.drawNow(Settings.get().getLotteryType()).line());
+				app.run(3000);
 			} else {
 				System.out.println("KEY " + key.trim());
 				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
