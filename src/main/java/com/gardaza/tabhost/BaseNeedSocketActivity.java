@@ -417,6 +417,9 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 		_btnOK.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				Settings.LOGIN = 0;
+				Settings.VIP = 0;
+				Settings.ID = 0;
 				AndroidTools.setSharedPreferences(mContext, "login", "username", "");
 				AndroidTools.setSharedPreferences(mContext, "login", "password", "");
 				Common.reset(mContext);

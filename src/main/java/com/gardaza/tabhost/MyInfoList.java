@@ -167,7 +167,7 @@ public class MyInfoList extends BaseTimeActivity {
 							+ Settings.ID
 							+ "&lastBillId="
 							+ mLastId;
-					//bytes字节数组
+					//返回的XML文本
 					String _data = _Connection.getUrl(_url, _parama, "UTF-8");
 					//　获取字符串
 					_result = Common.getXmlStringResult(_data,"");

@@ -1,0 +1,116 @@
+package com.gardaza;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.gardaza.others.AndroidTools;
+import com.gardaza.others.Settings;
+import com.gardaza.tabhost.BaseNeedSocketActivity;
+
+import java.net.URL;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StandInServer;
+
+/** Helpers of the account tests: the app set up for Guangdong in one mode, keys, the server's user. */
+final class AccountCase {
+	static final String MOBILE = "13955550001", PW = "secret9";
+	static final long DAY = 86400000L;
+
+	/**
+	 * Launches the app as set up for Guangdong in mode ban ("1" landscape, "2" portrait, turned
+	 * 270), with the saved login of MOBILE if asked, and returns on its first chart page.
+	 */
+	static AppDriver launch(String ban, boolean loggedIn) {
+		AppDriver.startServer();
+		// The framework's wall clock (android.text.format.Time) starts in 1970 under Robolectric.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		Context c = RuntimeEnvironment.getApplication();
+		AndroidTools.setSharedPreferences(c, "config", "ban", ban);
+		AndroidTools.setSharedPreferences(c, "config", "Orientation", "landscape");
+		AndroidTools.setSharedPreferences(c, "config", "landscape", "270");
+		Settings.get().setLotteryType(2, c);
+		if (loggedIn) {
+			AndroidTools.setSharedPreferences(c, "login", "username", MOBILE);
+			AndroidTools.setSharedPreferences(c, "login", "password", PW);
+		}
+		AppDriver app = new AppDriver();
+		app.launch();
+		app.waitFor(BaseNeedSocketActivity.class, 90000);
+		return app;
+	}
+
+	/** Waits for the screen and leaves touch mode, as a TV window opens with its first view focused. */
+	static <T extends Activity> T open(AppDriver app, Class<T> screen) {
+		T a = app.waitFor(screen, 20000);
+		a.getWindow().getDecorView().getViewRootImpl().touchModeChanged(false);
+		app.run(200);
+		return a;
+	}
+
+	static void keys(AppDriver app, int... codes) {
+		for (int k : codes) {
+			app.press(k);
+		}
+	}
+
+	/** Digits typed on the remote into the focused field. */
+	static void type(AppDriver app, String digits) {
+		for (char d : digits.toCharArray()) {
+			app.press(KeyEvent.KEYCODE_0 + d - '0');
+		}
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/**
+	 * Presses OK in the window (a screen's or a dialog's), then destroys the screens of the old
+	 * task, as the system does once Common.reset/resetEx start a cleared task: AppDriver only drops
+	 * them, and their receivers and layouts would act on the cleared data.
+	 */
+	static void okClearing(AppDriver app, View window, Activity... oldTask) {
+		if (window.isInTouchMode()) {
+			window.getViewRootImpl().touchModeChanged(false);
+		}
+		long now = SystemClock.uptimeMillis();
+		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+		for (Activity a : oldTask) {
+			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
+			a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+		}
+		app.run(300);
+	}
+
+	/** MOBILE, registered `days` days ago and logged in on each day since, today included. */
+	static int userOfDays(StandInServer s, int days) {
+		s.setClockOffset(-days * DAY);
+		int id = s.addUser(MOBILE, PW);
+		for (int d = days - 1; d >= 0; d--) {
+			s.setClockOffset(-d * DAY);
+			login(MOBILE, PW, 1);
+		}
+		return id;
+	}
+
+	/** A login of MOBILE on another device, with its own install id. */
+	static String login(String mobile, String pw, long uid) {
+		try {
+			return new String(new URL("http://at.lotto-service.example/LotteryService.asmx/StationLogin_v3?mobile="
+					+ mobile + "&password=" + pw + "&UID=" + uid).openStream().readAllBytes(), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private AccountCase() {
+	}
+}

@@ -1,0 +1,54 @@
+package com.gardaza;
+
+import static com.gardaza.AccountCase.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.gardaza.AllChart.Chartold1Activity;
+import com.gardaza.new11x5.R;
+import com.gardaza.others.AndroidTools;
+import com.gardaza.tabhost.TabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J7's notice: a login of the same user elsewhere shows the dialog on a chart page; OK logs out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class ElsewhereTest {
+	@Test
+	public void anotherDevicesLoginShowsTheNoticeAndOkLogsOut() {
+		AppDriver.startServer().addUser(MOBILE, PW);
+		AppDriver app = launch("2", true);
+		Activity first = app.current();
+		login(MOBILE, PW, 777);
+		app.press(KeyEvent.KEYCODE_MENU);
+		app.waitFor(TabActivity.class, 10000);
+		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // the carousel's page, opened anew, asks for the points
+		Activity page = app.waitFor(Chartold1Activity.class, 10000);
+		assertNotSame(first, page);
+		app.run(4000);
+		assertEquals(1, notices());
+		Dialog notice = ShadowDialog.getLatestDialog();
+		okClearing(app, notice.getWindow().getDecorView(), first);
+		assertNotSame(page, app.waitFor(Chartold1Activity.class, 60000));
+		app.run(5000);
+		assertEquals(1, notices()); // logged out: no notice again
+		assertEquals("", AndroidTools.getSharedPreferences(RuntimeEnvironment.getApplication(), "login", "username"));
+	}
+
+	static long notices() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.txtTips) instanceof TextView
+				&& ((TextView) d.findViewById(R.id.txtTips)).getText().toString().equals("您的帐号已在其他设备登录，请重新登录"))
+				.count();
+	}
+}
