@@ -20,7 +20,7 @@ import stub.server.StandInServer;
 
 /** Helpers of the account tests: the app set up for Guangdong in one mode, keys, the server's user. */
 final class AccountCase {
-	static final String MOBILE = "13955550001", PW = "secret9";
+	static final String MOBILE = "13955550001", PW = "135790";
 	static final long DAY = 86400000L;
 
 	/**
@@ -67,8 +67,8 @@ final class AccountCase {
 		}
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+	static boolean toasted(String text) {
+		return ShadowToast.showedToast(text);
 	}
 
 	/**
