@@ -83,11 +83,16 @@ final class AccountCase {
 		long now = SystemClock.uptimeMillis();
 		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
 		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-		for (Activity a : oldTask) {
+		destroy(oldTask);
+		app.run(300);
+	}
+
+	/** Destroys screens that left the driver's stack, as the system does; AppDriver never destroys. */
+	static void destroy(Activity... screens) {
+		for (Activity a : screens) {
 			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
 			a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
 		}
-		app.run(300);
 	}
 
 	/** MOBILE, registered `days` days ago and logged in on each day since, today included. */
