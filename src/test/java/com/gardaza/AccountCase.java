@@ -60,6 +60,14 @@ final class AccountCase {
 		}
 	}
 
+	/** Keys on the portrait menu, which takes none within 300 ms of the last. */
+	static void menu(AppDriver app, int... codes) {
+		for (int k : codes) {
+			app.press(k);
+			app.run(300);
+		}
+	}
+
 	/** Digits typed on the remote into the focused field. */
 	static void type(AppDriver app, String digits) {
 		for (char d : digits.toCharArray()) {

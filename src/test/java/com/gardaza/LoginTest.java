@@ -30,11 +30,8 @@ public class LoginTest {
 		Activity chart = app.current();
 		app.press(KeyEvent.KEYCODE_MENU);
 		app.waitFor(TabActivity.class, 10000);
-		for (int k : new int[] { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
-				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER }) {
-			app.press(k); // Login, a key at a time: the menu takes none within 300 ms of the last
-			app.run(300);
-		}
+		menu(app, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // Login
 		Activity login = open(app, LoginActivity.class);
 		type(app, MOBILE);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);

@@ -2,16 +2,18 @@ package com.gardaza;
 
 import static com.gardaza.AccountCase.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gardaza.AllChart.ChartLandscapeAct;
-import com.gardaza.new11x5.HorizontalMenuActivity;
+import com.gardaza.AllChart.Chartold1Activity;
 import com.gardaza.new11x5.R;
 import com.gardaza.others.AndroidTools;
+import com.gardaza.tabhost.TabActivity;
 import com.gardaza.tabhost.Userinformation;
 import com.gardaza.tabhost.showScoreExplan;
 
@@ -28,11 +30,12 @@ public class UserInfoTest {
 	@Test
 	public void accountShowsTheUserOpensThePointsRulesAndLogsOut() {
 		int id = AppDriver.startServer().addUser(MOBILE, PW);
-		AppDriver app = launch("1", true);
+		AppDriver app = launch("2", true);
 		Activity chart = app.current();
 		app.press(KeyEvent.KEYCODE_MENU);
-		open(app, HorizontalMenuActivity.class);
-		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 用户信息
+		app.waitFor(TabActivity.class, 10000);
+		menu(app, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // Login: the account
 		Activity info = open(app, Userinformation.class);
 		assertEquals("用户名:" + MOBILE, text(info, R.id.txt1));
 		assertEquals("用户积分：2900分", text(info, R.id.txt2));
@@ -40,16 +43,16 @@ public class UserInfoTest {
 		assertEquals("用户类型:普通会员", text(info, R.id.txt4));
 		assertEquals(View.INVISIBLE, info.findViewById(R.id.txt5).getVisibility());
 		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 积分说明
-		assertEquals("邀请码:" + (88800000 + id), text(open(app, showScoreExplan.class), R.id.txtYQM));
+		Activity rules = open(app, showScoreExplan.class);
+		assertEquals("邀请码:" + (88800000 + id), text(rules, R.id.txtYQM));
+		assertTrue(rules.findViewById(R.id.txtYQM).getGlobalVisibleRect(new Rect())); // on the turned screen
 		app.press(KeyEvent.KEYCODE_BACK);
-		app.waitFor(ChartLandscapeAct.class, 5000);
-		app.press(KeyEvent.KEYCODE_MENU);
-		open(app, HorizontalMenuActivity.class);
-		app.press(KeyEvent.KEYCODE_DPAD_CENTER);
+		app.waitFor(TabActivity.class, 5000);
+		menu(app, KeyEvent.KEYCODE_DPAD_CENTER);
 		info = open(app, Userinformation.class);
 		keys(app, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT); // 退出登录
 		okClearing(app, info.getWindow().getDecorView(), chart);
-		Activity after = app.waitFor(ChartLandscapeAct.class, 90000);
+		Activity after = app.waitFor(Chartold1Activity.class, 90000);
 		app.run(3000);
 		assertEquals("请先登录,查看剩余积分", text(after, R.id.txtLeftTmAndDayLeft));
 		assertEquals("", AndroidTools.getSharedPreferences(RuntimeEnvironment.getApplication(), "login", "username"));
