@@ -11,6 +11,8 @@ import com.gardaza.others.Settings;
 import com.gardaza.tabhost.BaseNeedSocketActivity;
 
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -29,8 +31,6 @@ final class AccountCase {
 	 */
 	static AppDriver launch(String ban, boolean loggedIn) {
 		AppDriver.startServer();
-		// The framework's wall clock (android.text.format.Time) starts in 1970 under Robolectric.
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		Context c = RuntimeEnvironment.getApplication();
 		AndroidTools.setSharedPreferences(c, "config", "ban", ban);
 		AndroidTools.setSharedPreferences(c, "config", "Orientation", "landscape");
@@ -39,6 +39,8 @@ final class AccountCase {
 		if (loggedIn) {
 			AndroidTools.setSharedPreferences(c, "login", "username", MOBILE);
 			AndroidTools.setSharedPreferences(c, "login", "password", PW);
+			// The day's points tip was seen already: it would take the first key.
+			Settings.get().setBetDate(Integer.parseInt(new SimpleDateFormat("yyMMdd").format(new Date())), c);
 		}
 		AppDriver app = new AppDriver();
 		app.launch();
@@ -46,10 +48,9 @@ final class AccountCase {
 		return app;
 	}
 
-	/** Waits for the screen and leaves touch mode, as a TV window opens with its first view focused. */
+	/** Waits for the screen to open with its first view focused. */
 	static <T extends Activity> T open(AppDriver app, Class<T> screen) {
 		T a = app.waitFor(screen, 20000);
-		a.getWindow().getDecorView().getViewRootImpl().touchModeChanged(false);
 		app.run(200);
 		return a;
 	}
@@ -85,9 +86,6 @@ final class AccountCase {
 	 * them, and their receivers and layouts would act on the cleared data.
 	 */
 	static void okClearing(AppDriver app, View window, Activity... oldTask) {
-		if (window.isInTouchMode()) {
-			window.getViewRootImpl().touchModeChanged(false);
-		}
 		long now = SystemClock.uptimeMillis();
 		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
 		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
