@@ -50,6 +50,8 @@ public abstract class ChartPageTest {
 		AndroidTools.setSharedPreferences(c, "config", "homes", homes);
 		AndroidTools.setSharedPreferences(c, "config", homes + "_0", "" + variant);
 		Settings.get().setLotteryType(SITE, c);
+		// The day's points tip was seen already: it would take the first key.
+		Settings.get().setBetDate(Integer.parseInt(new java.text.SimpleDateFormat("yyMMdd").format(new java.util.Date())), c);
 		if (System.getProperty("shots") != null) {
 			app.shotDir = new File(System.getProperty("shots"));
 		}
