@@ -125,11 +125,15 @@ public class Common {
 	}
 
 	/**
-	 * The largest text size (sp) at which text fits a cell of width x height dip.
+	 * The largest text size (sp) at which text fits a cell of width x height dip. With number,
+	 * the cell shows a lottery number in bold.ttf: up to two digits as wide as the sample.
 	 */
-	public static int getTextSize(Context ct, String text, float width, float height, boolean bold) {
+	public static int getTextSize(Context ct, String text, float width, float height, boolean number) {
 		Paint _paint = new Paint();
-		_paint.setFakeBoldText(bold);
+		if (number) {
+			_paint.setTypeface(Typeface.createFromAsset(ct.getAssets(), "bold.ttf"));
+			text += text;
+		}
 		float _scale = ct.getResources().getDisplayMetrics().scaledDensity;
 		float _width = dip2px(ct, width), _height = dip2px(ct, height);
 		int _size = 1;
