@@ -7,8 +7,12 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import com.gardaza.others.AndroidTools;
+import com.gardaza.others.Settings;
 import com.gardaza.tabhost.BaseActivity;
 import com.gardaza.tabhost.TabActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +37,8 @@ final class Menus {
 			AppDriver.server.addUser(mobile, "pw1234");
 			AndroidTools.setSharedPreferences(c, "login", "username", mobile);
 			AndroidTools.setSharedPreferences(c, "login", "password", "pw1234");
+			// The day's points tip was seen already: it would take the first key.
+			Settings.get().setBetDate(Integer.parseInt(new SimpleDateFormat("yyMMdd").format(new Date())), c);
 		}
 		AppDriver app = new AppDriver();
 		app.launch();
