@@ -1,10 +1,10 @@
 package com.gardaza;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StandInServer;
@@ -81,24 +80,24 @@ final class AccountCase {
 	}
 
 	/**
-	 * Presses OK in the window (a screen's or a dialog's), then destroys the screens of the old
-	 * task, as the system does once Common.reset/resetEx start a cleared task: AppDriver only drops
-	 * them, and their receivers and layouts would act on the cleared data.
+	 * From the button that sent the code: a wrong code in the code field is refused with the
+	 * toast, then the server's code replaces it and the button below it is pressed.
 	 */
-	static void okClearing(AppDriver app, View window, Activity... oldTask) {
-		long now = SystemClock.uptimeMillis();
-		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-		window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-		destroy(oldTask);
-		app.run(300);
-	}
-
-	/** Destroys screens that left the driver's stack, as the system does; AppDriver never destroys. */
-	static void destroy(Activity... screens) {
-		for (Activity a : screens) {
-			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
-			a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+	static void wrongThenRightCode(AppDriver app, String code, String refused) {
+		app.press(KeyEvent.KEYCODE_DPAD_LEFT);
+		for (int i = 0; i < 6; i++) {
+			app.press(KeyEvent.KEYCODE_DEL);
 		}
+		type(app, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+		app.run(1000);
+		assertTrue(toasted(refused));
+		app.press(KeyEvent.KEYCODE_DPAD_UP);
+		for (int i = 0; i < 6; i++) {
+			app.press(KeyEvent.KEYCODE_DEL);
+		}
+		type(app, code);
+		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
 	}
 
 	/** MOBILE, registered `days` days ago and logged in on each day since, today included. */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class AdBannerTest {
 	@Test
 	public void theBannerShowsTheServersPicture() {
-		AppDriver app = ChartPageCase.launch("6", "1", false);
+		AppDriver app = ChartPageCase.launch("2", "6", "1", false);
 		View banner = app.waitFor(Chartold3Activity.class, 90000).findViewById(R.id.imgGG);
 		app.run(1000);
 		assertEquals(View.VISIBLE, banner.getVisibility());

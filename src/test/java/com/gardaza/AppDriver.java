@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.gardaza.new11x5.SocketService;
 import com.gardaza.tabhost.StartActivity;
@@ -29,15 +31,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import stub.server.StandInServer;
 
 /**
  * Runs the app as the system would under Robolectric: starts the launcher activity, follows every
  * activity the app starts, keeps the main looper's clock in step with real time and presses remote
- * keys. The stand-in server is reached through the JVM's proxy setting.
+ * keys. The stand-in server is reached through the JVM's proxy setting. As on a device, a covered
+ * screen is stopped and not laid out, a finished one or one of a cleared task is destroyed, and the
+ * app's System.exit or Process.killProcess ends its process: its screens are gone without more of
+ * its code, and where the system starts the process again for a new task, the run goes on there.
  */
 public class AppDriver {
+	/** The app's System.exit: the process ends there on a device. */
+	static final class ProcessEnd extends SecurityException {
+	}
+
+	static {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission p) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				// Only the app's own call, not the test JVM's own exit at its end.
+				if (StackWalker.getInstance().walk(s -> s.anyMatch(f -> f.getClassName().startsWith("com.gardaza.")
+						&& !f.getClassName().startsWith(AppDriver.class.getName())))) {
+					throw new ProcessEnd();
+				}
+			}
+		});
+	}
+
 	public static StandInServer server;
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	public final List<Intent> otherApps = new ArrayList<>();
@@ -107,6 +136,15 @@ public class AppDriver {
 		Dialog d = topDialog();
 		View root = (d != null ? d.getWindow() : current().getWindow()).getDecorView();
 		long now = SystemClock.uptimeMillis();
+		try {
+			dispatch(root, keyCode, now);
+		} catch (ProcessEnd e) {
+			ended("System.exit");
+		}
+		run(300);
+	}
+
+	private void dispatch(View root, int keyCode, long now) {
 		if (!root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))) {
 			int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
 					: keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
@@ -120,7 +158,6 @@ public class AppDriver {
 			}
 		}
 		root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
-		run(300);
 	}
 
 	private void step() {
@@ -131,39 +168,98 @@ public class AppDriver {
 		}
 		// The framework's clock (android.text.format.Time, Handler delays) follows the real one.
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next;
-		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			if (next.getComponent() == null) {
-				// For another app, such as the package installer.
-				System.out.println("INTENT " + next);
-				otherApps.add(next);
-			} else {
-				open(next);
+		try {
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog d = topDialog();
+			if (d != null && !d.getWindow().getDecorView().hasWindowFocus()) {
+				// A dialog's window takes the focus from its screen's.
+				((ShadowViewRootImpl) Shadow.extract(d.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
 			}
+			if (ShadowProcess.wasKilled(Process.myPid()) && !stack.isEmpty()) {
+				ended("Process.killProcess");
+				return;
+			}
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (next.getComponent() == null) {
+					// For another app, such as the package installer.
+					System.out.println("INTENT " + next);
+					otherApps.add(next);
+				} else {
+					open(next);
+				}
+			}
+			// A finished activity is destroyed; when it was on top, the one below it comes back.
+			Activity top = current();
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				ActivityController<? extends Activity> c = stack.get(i);
+				if (c.get().isFinishing()) {
+					if (c.get() == top) {
+						c.pause().stop();
+					}
+					end(c);
+					stack.remove(i);
+				}
+			}
+			if (top != null && current() != top) {
+				if (current() == null) {
+					System.out.println("APP CLOSED its last screen");
+				} else {
+					stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+					shot();
+				}
+			}
+		} catch (ProcessEnd e) {
+			ended("System.exit");
 		}
-		// A finished activity leaves the screen; the one below it comes back.
-		while (!stack.isEmpty() && current().isFinishing()) {
-			ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
-			top.pause().stop();
-			if (!stack.isEmpty()) {
-				stack.get(stack.size() - 1).restart().resume();
-				shot();
-			}
+	}
+
+	/** Stops the top screen: its window is stopped as well, so it is not laid out while covered. */
+	private void stopTop() {
+		ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+		c.windowFocusChanged(false).pause().stop();
+		WindowManagerGlobal.getInstance().setStoppedState(c.get().getActivityToken(), true);
+	}
+
+	/** Destroys a stopped screen and closes the dialogs it leaves, as the system does. */
+	private void end(ActivityController<? extends Activity> c) {
+		c.destroy();
+		WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), null, null);
+	}
+
+	/** The process ended: every screen is gone, and no more of their code runs. */
+	private void ended(String how) {
+		System.out.println("APP ENDED by " + how);
+		for (ActivityController<? extends Activity> c : stack) {
+			WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), null, null);
+		}
+		stack.clear();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// what the ended process asked for is not started
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	private void open(Intent intent) {
 		if (!stack.isEmpty()) {
-			stack.get(stack.size() - 1).pause().stop();
+			stopTop();
 		}
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-			stack.clear();
+			// The old task's screens are destroyed, top first. Where one ends the process, the
+			// system starts it again for the new task.
+			try {
+				while (!stack.isEmpty()) {
+					end(stack.get(stack.size() - 1));
+					stack.remove(stack.size() - 1);
+				}
+			} catch (ProcessEnd e) {
+				ended("System.exit; the system starts it again for the new task");
+			}
 		}
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			stack.add(Robolectric.buildActivity(cls, intent).setup());
+			// The top screen's window has the focus, as on a device: a focused view shows it.
+			stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
@@ -183,6 +279,9 @@ public class AppDriver {
 	/** Writes a PNG of the top screen (and its dialog) when a folder is set, and names it. */
 	public void shot() {
 		Activity a = current();
+		if (a == null) {
+			return;
+		}
 		System.out.println("SCREEN " + a.getClass().getName());
 		if (shotDir == null) {
 			return;

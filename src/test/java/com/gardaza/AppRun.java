@@ -18,8 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: runs the app from its launcher on a 1920x1080 TV screen against the
  * stand-in server, presses the keys given in -Dkeys (comma-separated KeyEvent names without
- * KEYCODE_, "wait" for 5 s more, or "draw" for the server's next draw at once) and writes a
- * screenshot of each screen to -Dshots. -Dlogin=MOBILE saves the login of a new server user
+ * KEYCODE_, "wait" for 5 s more, "draw" for the server's next draw at once, or "sms" to type the
+ * last code the server sent by SMS) and writes a screenshot of each screen to -Dshots. The run ends
+ * early when the app has no screen left. -Dlogin=MOBILE saves the login of a new server user
  * (password pw1234) before the start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,9 @@ public class AppRun {
 		app.launch();
 		app.run(3000);
 		for (String key : System.getProperty("keys", "").split(",")) {
+			if (app.current() == null) {
+				return;
+			}
 			if (key.trim().isEmpty()) {
 				continue;
 			}
@@ -50,6 +54,13 @@ public class AppRun {
 			} else if (key.trim().equals("draw")) {
 				System.out.println("DRAW " + AppDriver.server.drawNow(Settings.get().getLotteryType()).line());
 				app.run(3000);
+			} else if (key.trim().equals("sms")) {
+				String code = AppDriver.server.lastCode();
+				System.out.println("SMS " + code);
+				for (char d : code.toCharArray()) {
+					app.press(KeyEvent.KEYCODE_0 + d - '0');
+				}
+				app.run(2000);
 			} else {
 				System.out.println("KEY " + key.trim());
 				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));

@@ -11,7 +11,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-public class ChartAllDayNumActivityTest extends ChartPageTest {
+public class ChartAllDayNumActivityTest extends ChartPageCase {
 	@Test
 	public void showsTheDaysDrawsAndAddsAPushedOne() {
 		ChartAllDayNumActivity page = open(ChartAllDayNumActivity.class, "2", "3", 0);

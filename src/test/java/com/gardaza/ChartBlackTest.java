@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartBlackActivity;
 
+import org.junit.Test;
+
 public class ChartBlackTest extends ChartPageCase {
-	public ChartBlackTest() {
-		super("2", "0", ChartBlackActivity.class, "item_%d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("2", "0", ChartBlackActivity.class, "item_%d", false);
 	}
 }

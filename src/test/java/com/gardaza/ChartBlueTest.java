@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartBlueActivity;
 
+import org.junit.Test;
+
 public class ChartBlueTest extends ChartPageCase {
-	public ChartBlueTest() {
-		super("1", "0", ChartBlueActivity.class, "item_%d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("1", "0", ChartBlueActivity.class, "item_%d", false);
 	}
 }

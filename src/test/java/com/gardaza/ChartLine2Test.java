@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartLineActivity2;
 
+import org.junit.Test;
+
 public class ChartLine2Test extends ChartPageCase {
-	public ChartLine2Test() {
-		super("5", "1", ChartLineActivity2.class, "haoma_%02d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("5", "1", ChartLineActivity2.class, "haoma_%02d", false);
 	}
 }

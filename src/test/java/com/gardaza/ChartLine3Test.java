@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartLineActivity3;
 
+import org.junit.Test;
+
 public class ChartLine3Test extends ChartPageCase {
-	public ChartLine3Test() {
-		super("5", "2", ChartLineActivity3.class, "haoma_%02d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("5", "2", ChartLineActivity3.class, "haoma_%02d", false);
 	}
 }

@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartLineActivity4;
 
+import org.junit.Test;
+
 public class ChartLine4Test extends ChartPageCase {
-	public ChartLine4Test() {
-		super("5", "0", ChartLineActivity4.class, "haoma_%02d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("5", "0", ChartLineActivity4.class, "haoma_%02d", false);
 	}
 }

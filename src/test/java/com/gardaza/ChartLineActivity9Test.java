@@ -4,7 +4,7 @@ import com.gardaza.AllChart.ChartLineActivity9;
 
 import org.junit.Test;
 
-public class ChartLineActivity9Test extends ChartPageTest {
+public class ChartLineActivity9Test extends ChartPageCase {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
 		showsNewestAndAddsPushed(open(ChartLineActivity9.class, "2", "5", 7));

@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartLineActivity;
 
+import org.junit.Test;
+
 public class ChartLineTest extends ChartPageCase {
-	public ChartLineTest() {
-		super("5", "3", ChartLineActivity.class, "haoma_%02d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("5", "3", ChartLineActivity.class, "haoma_%02d", false);
 	}
 }

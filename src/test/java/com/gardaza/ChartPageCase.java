@@ -8,55 +8,88 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardaza.new11x5.R;
+import com.gardaza.new11x5.SocketService;
 import com.gardaza.others.AndroidTools;
+import com.gardaza.others.Settings;
 import com.gardaza.tabhost.TabActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.StandInServer;
 import stub.server.StandInServer.Draw;
 
 /**
- * A portrait chart page opened as the app opens it: StartActivity picks it by `homes` and
- * "<homes>_0". Subclasses name the page; the static helpers serve the other chart tests.
+ * A chart page opened as the app opens it: StartActivity picks it by the display mode `ban`,
+ * `homes` and "<homes>_0", on the stand-in server's draws. Subclasses test one page each; the
+ * static helpers serve the other chart tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ChartPageCase {
 	static final int SITE = 2;
 	static final String MOBILE = "13912345678", PW = "pw1234";
-	private final String homes, variant;
-	private final Class<? extends Activity> page;
-	private final String cell;
-	private final boolean grid;
+	final StandInServer server = AppDriver.startServer();
+	AppDriver app;
 
 	/**
-	 * cell: the name format of the row's cells (cell 1 the period, 2..6 the numbers in draw order);
-	 * grid: the page shows the numbers only in the grid cells 7..17, one per number.
+	 * Sets what a setup for Guangdong in mode ban leaves (homes "" = no home chart chosen), with
+	 * the saved login of the server's user MOBILE if asked, then launches.
 	 */
-	ChartPageCase(String homes, String variant, Class<? extends Activity> page, String cell, boolean grid) {
-		this.homes = homes;
-		this.variant = variant;
-		this.page = page;
-		this.cell = cell;
-		this.grid = grid;
+	static AppDriver launch(String ban, String homes, String variant, boolean loggedIn) {
+		AppDriver.startServer();
+		Context c = RuntimeEnvironment.getApplication();
+		AndroidTools.setSharedPreferences(c, "config", "ban", ban);
+		AndroidTools.setSharedPreferences(c, "config", "Orientation", "landscape");
+		AndroidTools.setSharedPreferences(c, "config", "homes", homes);
+		AndroidTools.setSharedPreferences(c, "config", homes + "_0", variant);
+		Settings.get().setLotteryType(SITE, c);
+		if (loggedIn) {
+			AndroidTools.setSharedPreferences(c, "login", "username", MOBILE);
+			AndroidTools.setSharedPreferences(c, "login", "password", PW);
+		}
+		AppDriver app = new AppDriver();
+		if (System.getProperty("shots") != null) {
+			app.shotDir = new File(System.getProperty("shots"));
+		}
+		app.launch();
+		return app;
 	}
 
-	@Test
-	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
-		AppDriver app = launch(homes, variant, false);
+	/** Opens the page for MOBILE logged in, turned 270, with the day's points tip seen already. */
+	<T extends Activity> T open(Class<T> page, String ban, String homes, int variant) {
+		Context c = RuntimeEnvironment.getApplication();
+		server.addUser(MOBILE, PW);
+		AndroidTools.setSharedPreferences(c, "config", "landscape", "270");
+		Settings.get().setBetDate(Integer.parseInt(new java.text.SimpleDateFormat("yyMMdd").format(new java.util.Date())), c);
+		app = launch(ban, homes, "" + variant, true);
+		return app.waitFor(page, 60000);
+	}
+
+	/**
+	 * A portrait page not logged in: the list ends on the server's draw (see
+	 * assertNewestRowIsTheServersDraw), scrolls a row up and down, and MENU opens the menu.
+	 */
+	void showsDrawsScrollsAndOpensTheMenu(String homes, String variant, Class<? extends Activity> page, String cell,
+			boolean grid) {
+		app = launch("2", homes, variant, false);
 		ListView list = app.waitFor(page, 90000).findViewById(R.id.listview);
 		app.run(1000);
 		assertNewestRowIsTheServersDraw(list, cell, grid);
@@ -69,30 +102,69 @@ public abstract class ChartPageCase {
 		app.waitFor(TabActivity.class, 5000);
 	}
 
-	/**
-	 * Sets what a portrait setup for Guangdong leaves (homes "" = none chosen), with the saved
-	 * login of the server's user MOBILE if asked, then launches.
-	 */
-	static AppDriver launch(String homes, String variant, boolean loggedIn) {
-		AppDriver.startServer();
-		Context c = RuntimeEnvironment.getApplication();
-		AndroidTools.setSharedPreferences(c, "config", "ban", "2");
-		AndroidTools.setSharedPreferences(c, "config", "Orientation", "landscape");
-		AndroidTools.setSharedPreferences(c, "config", "homes", homes);
-		AndroidTools.setSharedPreferences(c, "config", homes + "_0", variant);
-		c.getSharedPreferences("data", 0).edit().putInt("LotteryType", SITE).commit();
-		if (loggedIn) {
-			AndroidTools.setSharedPreferences(c, "login", "username", MOBILE);
-			AndroidTools.setSharedPreferences(c, "login", "password", PW);
+	/** The newest draw is a row; a draw the server makes and pushes becomes one. */
+	void showsNewestAndAddsPushed(Activity page) {
+		assertTrue(until(() -> shown(page, newest(p -> true))));
+		addsPushed(page, p -> true);
+	}
+
+	/** Once the app's line socket is up, the server draws: the newest draw the page lists is then a row. */
+	void addsPushed(Activity page, IntPredicate listed) {
+		assertTrue(until(() -> SocketService.sIsServerConnected));
+		app.run(1000);
+		server.drawNow(SITE);
+		assertTrue(until(() -> shown(page, newest(listed))));
+		app.shot();
+	}
+
+	/** Runs the app until the condition holds, for at most 30 s. */
+	boolean until(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean();) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			app.run(200);
 		}
-		AppDriver app = new AppDriver();
-		app.launch();
-		return app;
+		return true;
+	}
+
+	Draw newest(IntPredicate listed) {
+		List<Draw> draws = server.draws(SITE);
+		draws.removeIf(d -> !listed.test(d.period()));
+		return draws.get(draws.size() - 1);
+	}
+
+	/** A row on screen holds the draw's period and its five numbers. */
+	static boolean shown(Activity page, Draw d) {
+		ListView list = page.findViewById(R.id.listview);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			List<String> texts = new ArrayList<>();
+			texts(list.getChildAt(i), texts);
+			boolean all = texts.contains(String.format("%02d", d.period() % 100));
+			for (int n : d.numbers()) {
+				all &= texts.contains("" + n) || texts.contains(String.format("%02d", n));
+			}
+			if (all) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void texts(View v, List<String> out) {
+		if (v instanceof TextView) {
+			out.add(((TextView) v).getText().toString().trim());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			texts(((ViewGroup) v).getChildAt(i), out);
+		}
 	}
 
 	/**
 	 * The list ends on the newest row, which shows the short period and the five numbers of the
-	 * server's draw of that period, the server's newest or the one before.
+	 * server's draw of that period, the server's newest or the one before. cell: the name format
+	 * of the row's cells (cell 1 the period, 2..6 the numbers in draw order); grid: the page shows
+	 * the numbers only in the grid cells 7..17, one per number.
 	 */
 	static Draw assertNewestRowIsTheServersDraw(ListView list, String cell, boolean grid) {
 		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
@@ -120,15 +192,6 @@ public abstract class ChartPageCase {
 	private static String text(View row, String name) {
 		int id = row.getResources().getIdentifier(name, "id", row.getContext().getPackageName());
 		return ((TextView) row.findViewById(id)).getText().toString().trim();
-	}
-
-	/**
-	 * Presses OK on a dialog the page shows. Keys go to the focused window, which is the dialog's;
-	 * AppDriver sends them there only for dialogs that have an owner activity, and these have none.
-	 */
-	static void pressOk(AppDriver app, Dialog d) {
-		d.setOwnerActivity(app.current());
-		app.press(KeyEvent.KEYCODE_DPAD_CENTER);
 	}
 
 	/** The dialog showing over the page, with the given view. */

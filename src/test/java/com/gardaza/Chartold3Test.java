@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.Chartold3Activity;
 
+import org.junit.Test;
+
 public class Chartold3Test extends ChartPageCase {
-	public Chartold3Test() {
-		super("6", "1", Chartold3Activity.class, "item_%d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("6", "1", Chartold3Activity.class, "item_%d", false);
 	}
 }

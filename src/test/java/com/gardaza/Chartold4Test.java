@@ -2,8 +2,11 @@ package com.gardaza;
 
 import com.gardaza.AllChart.Chartold4Activity;
 
+import org.junit.Test;
+
 public class Chartold4Test extends ChartPageCase {
-	public Chartold4Test() {
-		super("6", "2", Chartold4Activity.class, "item_%d", false);
+	@Test
+	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
+		showsDrawsScrollsAndOpensTheMenu("6", "2", Chartold4Activity.class, "item_%d", false);
 	}
 }

@@ -21,7 +21,7 @@ public class ClockDialogTest {
 	@Test
 	public void aClockTwoMinutesBehindTheServerIsReported() {
 		AppDriver.startServer().setClockOffset(120000);
-		AppDriver app = ChartPageCase.launch("5", "0", false);
+		AppDriver app = ChartPageCase.launch("2", "5", "0", false);
 		app.waitFor(ChartLineActivity4.class, 90000);
 		app.run(3000);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -23,7 +23,7 @@ public class DailyPointsTipTest {
 	@Test
 	public void aNonVipUserUnder3000PointsGetsTheDailyTip() {
 		AppDriver.startServer().addUser(MOBILE, PW);
-		AppDriver app = ChartPageCase.launch("2", "0", true);
+		AppDriver app = ChartPageCase.launch("2", "2", "0", true);
 		ChartBlackActivity page = app.waitFor(ChartBlackActivity.class, 90000);
 		app.run(4000);
 		Dialog tip = ChartPageCase.dialogWith(R.id.txtNowScroe);
@@ -32,7 +32,7 @@ public class DailyPointsTipTest {
 		assertEquals("剩余天数：" + points / 100 + "天", ((TextView) tip.findViewById(R.id.txtLeftTm)).getText().toString());
 		assertEquals("积分 " + points + "  剩余天数" + points / 100 + "天",
 				((TextView) page.findViewById(R.id.txtLeftTmAndDayLeft)).getText().toString());
-		ChartPageCase.pressOk(app, tip);
+		app.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(tip.isShowing());
 	}
 }

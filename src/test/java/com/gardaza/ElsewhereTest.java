@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -38,8 +37,7 @@ public class ElsewhereTest {
 		assertNotSame(first, page);
 		app.run(4000);
 		assertEquals(1, notices());
-		Dialog notice = ShadowDialog.getLatestDialog();
-		okClearing(app, notice.getWindow().getDecorView(), first);
+app.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertNotSame(page, app.waitFor(Chartold1Activity.class, 60000));
 		app.run(5000);
 		assertEquals(1, notices()); // logged out: no notice again

@@ -4,7 +4,6 @@ import static com.gardaza.AccountCase.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 
 import com.gardaza.AllChart.ChartLandscapeAct;
@@ -29,14 +28,13 @@ public class ForgetPasswordTest {
 		StandInServer s = AppDriver.startServer();
 		s.addUser(MOBILE, PW);
 		AppDriver app = launch("1", false);
-		Activity chart = app.current();
 		app.press(KeyEvent.KEYCODE_MENU);
 		open(app, HorizontalMenuActivity.class);
 		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 登录
 		open(app, LoginActivity.class);
 		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
 				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 找回密码
-		Activity forget = open(app, ForgetPassWordActivity.class);
+		open(app, ForgetPassWordActivity.class);
 		type(app, MOBILE.substring(0, 10) + "9"); // mistyped: not registered
 		for (int i = 0; i < 2; i++) {
 			app.press(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -56,22 +54,7 @@ public class ForgetPasswordTest {
 				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 获取验证码
 		app.run(1000);
 		assertTrue(toasted("验证码短信已发送，请注意查收"));
-		String code = s.lastCode(MOBILE);
-		app.press(KeyEvent.KEYCODE_DPAD_LEFT);
-		for (int i = 0; i < 6; i++) {
-			app.press(KeyEvent.KEYCODE_DEL);
-		}
-		type(app, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
-		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
-		app.run(1000);
-		assertTrue(toasted("激活码验证失败，请确认验证码是否输入正确"));
-		app.press(KeyEvent.KEYCODE_DPAD_UP);
-		for (int i = 0; i < 6; i++) {
-			app.press(KeyEvent.KEYCODE_DEL);
-		}
-		type(app, code);
-		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
-		okClearing(app, forget.getWindow().getDecorView(), chart);
+		wrongThenRightCode(app, s.lastCode(MOBILE), "激活码验证失败，请确认验证码是否输入正确");
 		app.waitFor(ChartLandscapeAct.class, 90000);
 		assertTrue(toasted("密码重置成功，请登录"));
 		assertEquals(1, Settings.LOGIN); // the saved new password logs in

@@ -24,7 +24,7 @@ public class IdleReturnTest {
 	public void anIdlePageGoesToTheHomeChartAfterTheIdleTime() {
 		AndroidTools.setSharedPreferences(RuntimeEnvironment.getApplication(), "config", "dTm", "0");
 		long start = System.currentTimeMillis();
-		AppDriver app = ChartPageCase.launch("", "0", false);
+		AppDriver app = ChartPageCase.launch("2", "", "0", false);
 		app.waitFor(Chartold1Activity.class, 90000);
 		app.waitFor(ChartBlueActivity.class, 100000);
 		long idle = System.currentTimeMillis() - start;

@@ -4,7 +4,6 @@ import static com.gardaza.AccountCase.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -27,12 +26,11 @@ public class LoginTest {
 	public void wrongPasswordIsRefusedAndTheRightOneLogsIn() {
 		int id = AppDriver.startServer().addUser(MOBILE, PW);
 		AppDriver app = launch("2", false);
-		Activity chart = app.current();
 		app.press(KeyEvent.KEYCODE_MENU);
 		app.waitFor(TabActivity.class, 10000);
 		menu(app, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
 				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // Login
-		Activity login = open(app, LoginActivity.class);
+		open(app, LoginActivity.class);
 		type(app, MOBILE);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
 		type(app, "000000");
@@ -46,7 +44,7 @@ public class LoginTest {
 		}
 		type(app, PW);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
-		okClearing(app, login.getWindow().getDecorView(), chart);
+		app.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		TextView header = app.waitFor(Chartold1Activity.class, 60000).findViewById(R.id.txtLeftTmAndDayLeft);
 		app.run(4000);
 		assertTrue(toasted("登录成功！"));

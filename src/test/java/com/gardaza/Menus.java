@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the menu tests share. */
 final class Menus {
@@ -67,14 +66,10 @@ final class Menus {
 		}
 	}
 
-	/**
-	 * Gives the keys to the dialog on top, as its window has them on the device: AppDriver sends
-	 * keys to a dialog only when it names its owner activity, and the app's dialogs don't.
-	 */
+	/** The dialog on top, which has the keys. */
 	static Dialog dialog(AppDriver app) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d != null && d.isShowing());
-		d.setOwnerActivity(app.current());
+		Dialog d = app.topDialog();
+		assertTrue(d != null);
 		return d;
 	}
 

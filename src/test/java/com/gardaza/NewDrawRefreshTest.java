@@ -32,7 +32,7 @@ public class NewDrawRefreshTest {
 	public void aPushedDrawBecomesTheNewestRow() {
 		AppDriver.startServer().addUser(MOBILE, PW);
 		AppDriver.server.setVip(MOBILE, 1, "2099-12-31");
-		AppDriver app = ChartPageCase.launch("5", "0", true);
+		AppDriver app = ChartPageCase.launch("2", "5", "0", true);
 		ChartLineActivity4 page = app.waitFor(ChartLineActivity4.class, 90000);
 		for (long end = System.currentTimeMillis() + 30000; !SocketService.sIsServerConnected
 				&& System.currentTimeMillis() < end;) {

@@ -45,7 +45,7 @@ public class NotEnoughTest {
 		app.press(KeyEvent.KEYCODE_BACK);
 		app.waitFor(ActivityShowNotEnough.class, 5000);
 		app.press(KeyEvent.KEYCODE_DPAD_RIGHT); // 退出登录
-		okClearing(app, screen.getWindow().getDecorView(), chart);
+		app.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		app.waitFor(ChartLandscapeAct.class, 60000);
 		assertEquals(0, Settings.LOGIN);
 	}

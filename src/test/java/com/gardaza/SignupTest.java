@@ -4,7 +4,6 @@ import static com.gardaza.AccountCase.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -30,14 +29,13 @@ public class SignupTest {
 	public void signsUpWithTheServersCodeAndStartsLoggedIn() {
 		StandInServer s = AppDriver.startServer();
 		AppDriver app = launch("1", false);
-		Activity chart = app.current();
 		app.press(KeyEvent.KEYCODE_MENU);
 		open(app, HorizontalMenuActivity.class);
 		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 登录
 		open(app, LoginActivity.class);
 		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
 				KeyEvent.KEYCODE_DPAD_CENTER); // 注册
-		Activity signup = open(app, SignupActivity.class);
+		open(app, SignupActivity.class);
 		type(app, MOBILE);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
 		type(app, PW);
@@ -46,19 +44,7 @@ public class SignupTest {
 		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 获取验证码
 		app.run(1000);
 		assertTrue(toasted("验证码短信已发送，请注意查收"));
-		String code = s.lastCode(MOBILE);
-		app.press(KeyEvent.KEYCODE_DPAD_LEFT);
-		type(app, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
-		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
-		app.run(1000);
-		assertTrue(toasted("注册失败，请确认验证码是否输入正确"));
-		app.press(KeyEvent.KEYCODE_DPAD_UP);
-		for (int i = 0; i < 6; i++) {
-			app.press(KeyEvent.KEYCODE_DEL);
-		}
-		type(app, code);
-		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
-		okClearing(app, signup.getWindow().getDecorView(), chart);
+		wrongThenRightCode(app, s.lastCode(MOBILE), "注册失败，请确认验证码是否输入正确");
 		app.run(1000);
 		assertTrue(toasted("注册成功，请登录"));
 		TextView header = app.waitFor(ChartLandscapeAct.class, 90000).findViewById(R.id.txtLeftTmAndDayLeft);

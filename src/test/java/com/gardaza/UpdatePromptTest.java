@@ -19,7 +19,7 @@ public class UpdatePromptTest {
 	@Test
 	public void aNewerVersionOnTheServerIsOffered() {
 		AppDriver.startServer().setUpdate("2.0", 2, 1, "新图表");
-		AppDriver app = ChartPageCase.launch("5", "3", false);
+		AppDriver app = ChartPageCase.launch("2", "5", "3", false);
 		app.waitFor(ChartLineActivity.class, 90000);
 		app.run(2000);
 		TextView info = ChartPageCase.dialogWith(R.id.text_info).findViewById(R.id.text_info);

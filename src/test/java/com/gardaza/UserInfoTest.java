@@ -31,7 +31,6 @@ public class UserInfoTest {
 	public void accountShowsTheUserOpensThePointsRulesAndLogsOut() {
 		int id = AppDriver.startServer().addUser(MOBILE, PW);
 		AppDriver app = launch("2", true);
-		Activity chart = app.current();
 		app.press(KeyEvent.KEYCODE_MENU);
 		app.waitFor(TabActivity.class, 10000);
 		menu(app, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
@@ -51,7 +50,7 @@ public class UserInfoTest {
 		menu(app, KeyEvent.KEYCODE_DPAD_CENTER);
 		info = open(app, Userinformation.class);
 		keys(app, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT); // 退出登录
-		okClearing(app, info.getWindow().getDecorView(), chart);
+		app.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		Activity after = app.waitFor(Chartold1Activity.class, 90000);
 		app.run(3000);
 		assertEquals("请先登录,查看剩余积分", text(after, R.id.txtLeftTmAndDayLeft));

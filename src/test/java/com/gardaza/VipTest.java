@@ -3,7 +3,6 @@ package com.gardaza;
 import static com.gardaza.AccountCase.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
@@ -57,12 +56,11 @@ public class VipTest {
 		assertEquals("http://tv.lotto-service.example/buy.php?mobile=" + MOBILE, new QRCodeReader().decode(
 				new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
 		app.press(KeyEvent.KEYCODE_BACK);
-		Activity vip = open(app, MenuUpdateVip.class);
+		open(app, MenuUpdateVip.class);
 		assertEquals(0, Settings.VIP);
 		String end = LocalDate.now().plusDays(30).toString();
 		s.setVip(MOBILE, 1, end); // paid elsewhere: only the server makes a VIP
 		app.press(KeyEvent.KEYCODE_BACK);
-		destroy(vip);
 		app.run(2000);
 		assertEquals(1, Settings.VIP);
 		assertEquals(end, Settings.END_TIME);

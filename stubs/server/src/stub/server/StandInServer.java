@@ -161,6 +161,7 @@ public final class StandInServer {
 	private final Map<String, String> signupCodes = new HashMap<>();
 	private final Map<String, String> forgetCodes = new HashMap<>();
 	private final Map<String, String> lastCodes = new HashMap<>();
+	private String lastSms;
 	private final Site[] sites = new Site[SHORT.length];
 	private final int missDate;
 	private long offsetMillis;
@@ -294,6 +295,11 @@ public final class StandInServer {
 	/** Only for tests: the last code "sent by SMS" to the mobile (signup or forget), or null. */
 	public synchronized String lastCode(String mobile) {
 		return lastCodes.get(mobile);
+	}
+
+	/** For the start command: the last code "sent by SMS" to any mobile, as its user reads it, or null. */
+	public synchronized String lastCode() {
+		return lastSms;
 	}
 
 	public synchronized int points(String mobile) {
@@ -534,6 +540,7 @@ public final class StandInServer {
 	private String sms(String mobile) {
 		String code = code(6, 10);
 		lastCodes.put(mobile, code);
+		lastSms = code;
 		System.out.println("SMS to " + mobile + ": code " + code);
 		return code;
 	}
