@@ -41,9 +41,8 @@ import stub.server.StandInServer;
  * Runs the app as the system would under Robolectric: starts the launcher activity, follows every
  * activity the app starts, keeps the main looper's clock in step with real time and presses remote
  * keys. The stand-in server is reached through the JVM's proxy setting. As on a device, a covered
- * screen is stopped and not laid out, a finished one or one of a cleared task is destroyed, and the
- * app's System.exit or Process.killProcess ends its process: its screens are gone without more of
- * its code, and where the system starts the process again for a new task, the run goes on there.
+ * screen is stopped, a finished one or one of a cleared task is destroyed, and System.exit or
+ * Process.killProcess ends the app's process.
  */
 public class AppDriver {
 	/** The app's System.exit: the process ends there on a device. */
@@ -58,7 +57,7 @@ public class AppDriver {
 
 			@Override
 			public void checkExit(int status) {
-				// Only the app's own call, not the test JVM's own exit at its end.
+				// The app's call, not the test JVM's own at its end.
 				if (StackWalker.getInstance().walk(s -> s.anyMatch(f -> f.getClassName().startsWith("com.gardaza.")
 						&& !f.getClassName().startsWith(AppDriver.class.getName())))) {
 					throw new ProcessEnd();
@@ -214,7 +213,7 @@ public class AppDriver {
 		}
 	}
 
-	/** Stops the top screen: its window is stopped as well, so it is not laid out while covered. */
+	/** Stops the top screen and its window, which is then not laid out. */
 	private void stopTop() {
 		ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
 		c.windowFocusChanged(false).pause().stop();
@@ -227,16 +226,13 @@ public class AppDriver {
 		WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), null, null);
 	}
 
-	/** The process ended: every screen is gone, and no more of their code runs. */
+	/** The process ended: its screens are gone, and none of their code runs. */
 	private void ended(String how) {
 		System.out.println("APP ENDED by " + how);
 		for (ActivityController<? extends Activity> c : stack) {
 			WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), null, null);
 		}
 		stack.clear();
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// what the ended process asked for is not started
-		}
 	}
 
 	@SuppressWarnings("unchecked")

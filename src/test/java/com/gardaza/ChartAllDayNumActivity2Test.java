@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartAllDayNumActivity2Test extends ChartPageCase {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsNewestAndAddsPushed(open(ChartAllDayNumActivity2.class, "2", "3", 1));
+		showsNewestAndAddsPushed(open(ChartAllDayNumActivity2.class, "2", "3", "1"));
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class ChartAllDayNumActivityTest extends ChartPageCase {
 	@Test
 	public void showsTheDaysDrawsAndAddsAPushedOne() {
-		ChartAllDayNumActivity page = open(ChartAllDayNumActivity.class, "2", "3", 0);
+		ChartAllDayNumActivity page = open(ChartAllDayNumActivity.class, "2", "3", "0");
 		// Two days back is the first day the server drew, from its first period on.
 		app.press(KeyEvent.KEYCODE_DPAD_LEFT);
 		app.press(KeyEvent.KEYCODE_DPAD_LEFT);

@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLandscapeActTest extends ChartPageCase {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsNewestAndAddsPushed(open(ChartLandscapeAct.class, "1", "", 0));
+		showsNewestAndAddsPushed(open(ChartLandscapeAct.class, "1", "", "0"));
 	}
 }

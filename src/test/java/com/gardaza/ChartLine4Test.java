@@ -2,10 +2,8 @@ package com.gardaza;
 
 import com.gardaza.AllChart.ChartLineActivity4;
 
-import org.junit.Test;
-
 public class ChartLine4Test extends ChartPageCase {
-	@Test
+	@org.junit.Test
 	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
 		showsDrawsScrollsAndOpensTheMenu("5", "0", ChartLineActivity4.class, "haoma_%02d", false);
 	}

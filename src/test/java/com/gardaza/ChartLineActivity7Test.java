@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLineActivity7Test extends ChartPageCase {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsNewestAndAddsPushed(open(ChartLineActivity7.class, "2", "5", 5));
+		showsNewestAndAddsPushed(open(ChartLineActivity7.class, "2", "5", "5"));
 	}
 }

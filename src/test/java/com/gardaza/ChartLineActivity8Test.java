@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLineActivity8Test extends ChartPageCase {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsNewestAndAddsPushed(open(ChartLineActivity8.class, "2", "5", 6));
+		showsNewestAndAddsPushed(open(ChartLineActivity8.class, "2", "5", "6"));
 	}
 }

@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ChartLineActivity9Test extends ChartPageCase {
 	@Test
 	public void showsTheServersDrawsAndAddsAPushedOne() {
-		showsNewestAndAddsPushed(open(ChartLineActivity9.class, "2", "5", 7));
+		showsNewestAndAddsPushed(open(ChartLineActivity9.class, "2", "5", "7"));
 	}
 }

@@ -18,7 +18,6 @@ import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.TabActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,9 +35,8 @@ import stub.server.StandInServer;
 import stub.server.StandInServer.Draw;
 
 /**
- * A chart page opened as the app opens it: StartActivity picks it by the display mode `ban`,
- * `homes` and "<homes>_0", on the stand-in server's draws. Subclasses test one page each; the
- * static helpers serve the other chart tests.
+ * A chart page opened as the app opens it (StartActivity picks it by `ban`, `homes` and
+ * "<homes>_0") on the server's draws. Subclasses test a page; the static helpers serve others.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -49,10 +47,7 @@ public abstract class ChartPageCase {
 	final StandInServer server = AppDriver.startServer();
 	AppDriver app;
 
-	/**
-	 * Sets what a setup for Guangdong in mode ban leaves (homes "" = no home chart chosen), with
-	 * the saved login of the server's user MOBILE if asked, then launches.
-	 */
+	/** Launches as set up for Guangdong (homes "": none chosen), with MOBILE's saved login if asked. */
 	static AppDriver launch(String ban, String homes, String variant, boolean loggedIn) {
 		AppDriver.startServer();
 		Context c = RuntimeEnvironment.getApplication();
@@ -66,27 +61,21 @@ public abstract class ChartPageCase {
 			AndroidTools.setSharedPreferences(c, "login", "password", PW);
 		}
 		AppDriver app = new AppDriver();
-		if (System.getProperty("shots") != null) {
-			app.shotDir = new File(System.getProperty("shots"));
-		}
 		app.launch();
 		return app;
 	}
 
 	/** Opens the page for MOBILE logged in, turned 270, with the day's points tip seen already. */
-	<T extends Activity> T open(Class<T> page, String ban, String homes, int variant) {
+	<T extends Activity> T open(Class<T> page, String ban, String homes, String variant) {
 		Context c = RuntimeEnvironment.getApplication();
 		server.addUser(MOBILE, PW);
 		AndroidTools.setSharedPreferences(c, "config", "landscape", "270");
 		Settings.get().setBetDate(Integer.parseInt(new java.text.SimpleDateFormat("yyMMdd").format(new java.util.Date())), c);
-		app = launch(ban, homes, "" + variant, true);
+		app = launch(ban, homes, variant, true);
 		return app.waitFor(page, 60000);
 	}
 
-	/**
-	 * A portrait page not logged in: the list ends on the server's draw (see
-	 * assertNewestRowIsTheServersDraw), scrolls a row up and down, and MENU opens the menu.
-	 */
+	/** A portrait page, not logged in, ends on the server's draw, scrolls a row and opens the menu. */
 	void showsDrawsScrollsAndOpensTheMenu(String homes, String variant, Class<? extends Activity> page, String cell,
 			boolean grid) {
 		app = launch("2", homes, variant, false);

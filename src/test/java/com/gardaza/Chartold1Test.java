@@ -2,10 +2,8 @@ package com.gardaza;
 
 import com.gardaza.AllChart.Chartold1Activity;
 
-import org.junit.Test;
-
 public class Chartold1Test extends ChartPageCase {
-	@Test
+	@org.junit.Test
 	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
 		showsDrawsScrollsAndOpensTheMenu("6", "0", Chartold1Activity.class, "item_%d", false);
 	}

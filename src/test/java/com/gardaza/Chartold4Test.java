@@ -2,10 +2,8 @@ package com.gardaza;
 
 import com.gardaza.AllChart.Chartold4Activity;
 
-import org.junit.Test;
-
 public class Chartold4Test extends ChartPageCase {
-	@Test
+	@org.junit.Test
 	public void showsTheServersDrawsScrollsAndOpensTheMenu() {
 		showsDrawsScrollsAndOpensTheMenu("6", "2", Chartold4Activity.class, "item_%d", false);
 	}
