@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StandInServer;
 import stub.server.StandInServer.Draw;
@@ -181,12 +179,5 @@ public abstract class ChartPageCase {
 	private static String text(View row, String name) {
 		int id = row.getResources().getIdentifier(name, "id", row.getContext().getPackageName());
 		return ((TextView) row.findViewById(id)).getText().toString().trim();
-	}
-
-	/** The dialog showing over the page, with the given view. */
-	static Dialog dialogWith(int viewId) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d != null && d.isShowing() && d.findViewById(viewId) != null);
-		return d;
 	}
 }

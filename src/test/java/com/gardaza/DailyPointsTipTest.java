@@ -26,7 +26,7 @@ public class DailyPointsTipTest {
 		AppDriver app = ChartPageCase.launch("2", "2", "0", true);
 		ChartBlackActivity page = app.waitFor(ChartBlackActivity.class, 90000);
 		app.run(4000);
-		Dialog tip = ChartPageCase.dialogWith(R.id.txtNowScroe);
+		Dialog tip = app.topDialog();
 		int points = AppDriver.server.points(MOBILE);
 		assertEquals("当前积分：" + points + "分", ((TextView) tip.findViewById(R.id.txtNowScroe)).getText().toString());
 		assertEquals("剩余天数：" + points / 100 + "天", ((TextView) tip.findViewById(R.id.txtLeftTm)).getText().toString());

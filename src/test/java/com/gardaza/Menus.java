@@ -1,8 +1,5 @@
 package com.gardaza;
 
-import static org.junit.Assert.assertTrue;
-
-import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 
@@ -64,13 +61,6 @@ final class Menus {
 		for (int key : keys) {
 			app.press(key);
 		}
-	}
-
-	/** The dialog on top, which has the keys. */
-	static Dialog dialog(AppDriver app) {
-		Dialog d = app.topDialog();
-		assertTrue(d != null);
-		return d;
 	}
 
 	static String config(String key) {

@@ -39,7 +39,6 @@ public class SettingsTest {
 		assertEquals("全天开奖", home.getText().toString());
 
 		Menus.press(app, DOWN, OK); // idle return time: the first choice of the radio dialog
-		Menus.dialog(app);
 		Menus.press(app, UP, UP, UP, UP, OK);
 		assertEquals("0", Menus.config("dTm"));
 		assertEquals("1分钟", idle.getText().toString());
@@ -54,7 +53,6 @@ public class SettingsTest {
 		assertEquals("从不", idle.getText().toString());
 
 		Menus.press(app, UP, OK); // mode: landscape
-		Menus.dialog(app);
 		Menus.press(app, UP, DOWN, OK);
 		app.waitFor(ChartLandscapeAct.class, 60000);
 		assertEquals("1", Menus.config("ban"));

@@ -22,7 +22,7 @@ public class UpdatePromptTest {
 		AppDriver app = ChartPageCase.launch("2", "5", "3", false);
 		app.waitFor(ChartLineActivity.class, 90000);
 		app.run(2000);
-		TextView info = ChartPageCase.dialogWith(R.id.text_info).findViewById(R.id.text_info);
+		TextView info = app.topDialog().findViewById(R.id.text_info);
 		assertEquals("最新版本: 2.0\n当前版本: " + com.gardaza.others.Common.getVerion(app.current()) + "\n\n新图表",
 				info.getText().toString());
 	}

@@ -43,8 +43,7 @@ public class VersionTest {
 	public void upgradeDownloadsAndInstallsTheNewVersion() throws Exception {
 		AppDriver.startServer().setUpdate("2.0", 2, 1, "新功能");
 		AppDriver app = Menus.start("2", null);
-		Menus.dialog(app); // the chart's own update prompt: not now
-		Menus.press(app, DOWN, DOWN, RIGHT, KEYCODE_DPAD_CENTER);
+		Menus.press(app, DOWN, DOWN, RIGHT, KEYCODE_DPAD_CENTER); // the chart's own update prompt: not now
 		Menus.openTab(app, 6);
 		MenuCheckVesion version = app.waitFor(MenuCheckVesion.class, 5000);
 		assertEquals("当前版本为：1.0", text(version.findViewById(R.id.tv_currentVersions)));
@@ -61,7 +60,7 @@ public class VersionTest {
 
 		Menus.press(app, UP, KEYCODE_DPAD_CENTER); // 立即升级
 		app.run(1000);
-		Dialog update = Menus.dialog(app);
+		Dialog update = app.topDialog();
 		assertTrue(text(update.findViewById(R.id.text_info)).startsWith("最新版本: 2.0"));
 		View view = update.findViewById(R.id.view); // turned a quarter, it covers the 1920x1080 screen
 		assertEquals(960f, view.getLeft() + view.getWidth() / 2f, 1f);
