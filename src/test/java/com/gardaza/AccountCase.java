@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import com.gardaza.new11x5.HorizontalMenuActivity;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.BaseNeedSocketActivity;
+import com.gardaza.tabhost.LoginActivity;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -79,11 +81,25 @@ final class AccountCase {
 		return ShadowToast.showedToast(text);
 	}
 
+	/** From the landscape chart: MENU, 登录, then the keys that open the screen from the login screen. */
+	static <T extends Activity> T fromLogin(AppDriver app, Class<T> screen, int... codes) {
+		app.press(KeyEvent.KEYCODE_MENU);
+		open(app, HorizontalMenuActivity.class);
+		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 登录
+		open(app, LoginActivity.class);
+		keys(app, codes);
+		return open(app, screen);
+	}
+
 	/**
-	 * From the button that sent the code: a wrong code in the code field is refused with the
-	 * toast, then the server's code replaces it and the button below it is pressed.
+	 * From the code field: 获取验证码 sends MOBILE a code; a wrong code is refused with the toast,
+	 * then the server's code replaces it and the button below it is pressed.
 	 */
-	static void wrongThenRightCode(AppDriver app, String code, String refused) {
+	static void wrongThenRightCode(AppDriver app, String refused) {
+		keys(app, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 获取验证码
+		app.run(1000);
+		assertTrue(toasted("验证码短信已发送，请注意查收"));
+		String code = AppDriver.server.lastCode(MOBILE);
 		app.press(KeyEvent.KEYCODE_DPAD_LEFT);
 		for (int i = 0; i < 6; i++) {
 			app.press(KeyEvent.KEYCODE_DEL);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.gardaza.AllChart.ChartLandscapeAct;
-import com.gardaza.new11x5.HorizontalMenuActivity;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.ForgetPassWordActivity;
-import com.gardaza.tabhost.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +26,8 @@ public class ForgetPasswordTest {
 		StandInServer s = AppDriver.startServer();
 		s.addUser(MOBILE, PW);
 		AppDriver app = launch("1", false);
-		app.press(KeyEvent.KEYCODE_MENU);
-		open(app, HorizontalMenuActivity.class);
-		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 登录
-		open(app, LoginActivity.class);
-		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 找回密码
-		open(app, ForgetPassWordActivity.class);
+		fromLogin(app, ForgetPassWordActivity.class, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 找回密码
 		type(app, MOBILE.substring(0, 10) + "9"); // mistyped: not registered
 		for (int i = 0; i < 2; i++) {
 			app.press(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -50,11 +43,8 @@ public class ForgetPasswordTest {
 		}
 		app.press(KeyEvent.KEYCODE_DEL);
 		type(app, MOBILE.substring(10));
-		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 获取验证码
-		app.run(1000);
-		assertTrue(toasted("验证码短信已发送，请注意查收"));
-		wrongThenRightCode(app, s.lastCode(MOBILE), "激活码验证失败，请确认验证码是否输入正确");
+		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+		wrongThenRightCode(app, "激活码验证失败，请确认验证码是否输入正确");
 		app.waitFor(ChartLandscapeAct.class, 90000);
 		assertTrue(toasted("密码重置成功，请登录"));
 		assertEquals(1, Settings.LOGIN); // the saved new password logs in

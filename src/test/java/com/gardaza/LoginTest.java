@@ -11,7 +11,6 @@ import com.gardaza.AllChart.Chartold1Activity;
 import com.gardaza.new11x5.R;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.LoginActivity;
-import com.gardaza.tabhost.TabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,7 @@ public class LoginTest {
 	public void wrongPasswordIsRefusedAndTheRightOneLogsIn() {
 		int id = AppDriver.startServer().addUser(MOBILE, PW);
 		AppDriver app = launch("2", false);
-		app.press(KeyEvent.KEYCODE_MENU);
-		app.waitFor(TabActivity.class, 10000);
-		menu(app, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
-				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // Login
+		Menus.openTab(app, 3); // Login
 		open(app, LoginActivity.class);
 		type(app, MOBILE);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);

@@ -8,10 +8,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.gardaza.AllChart.ChartLandscapeAct;
-import com.gardaza.new11x5.HorizontalMenuActivity;
 import com.gardaza.new11x5.R;
 import com.gardaza.others.Settings;
-import com.gardaza.tabhost.LoginActivity;
 import com.gardaza.tabhost.SignupActivity;
 
 import org.junit.Test;
@@ -29,22 +27,15 @@ public class SignupTest {
 	public void signsUpWithTheServersCodeAndStartsLoggedIn() {
 		StandInServer s = AppDriver.startServer();
 		AppDriver app = launch("1", false);
-		app.press(KeyEvent.KEYCODE_MENU);
-		open(app, HorizontalMenuActivity.class);
-		app.press(KeyEvent.KEYCODE_DPAD_CENTER); // 登录
-		open(app, LoginActivity.class);
-		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-				KeyEvent.KEYCODE_DPAD_CENTER); // 注册
-		open(app, SignupActivity.class);
+		fromLogin(app, SignupActivity.class, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // 注册
 		type(app, MOBILE);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
 		type(app, PW);
 		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
 		type(app, PW);
-		keys(app, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // 获取验证码
-		app.run(1000);
-		assertTrue(toasted("验证码短信已发送，请注意查收"));
-		wrongThenRightCode(app, s.lastCode(MOBILE), "注册失败，请确认验证码是否输入正确");
+		app.press(KeyEvent.KEYCODE_DPAD_DOWN);
+		wrongThenRightCode(app, "注册失败，请确认验证码是否输入正确");
 		app.run(1000);
 		assertTrue(toasted("注册成功，请登录"));
 		TextView header = app.waitFor(ChartLandscapeAct.class, 90000).findViewById(R.id.txtLeftTmAndDayLeft);

@@ -31,10 +31,7 @@ public class UserInfoTest {
 	public void accountShowsTheUserOpensThePointsRulesAndLogsOut() {
 		int id = AppDriver.startServer().addUser(MOBILE, PW);
 		AppDriver app = launch("2", true);
-		app.press(KeyEvent.KEYCODE_MENU);
-		app.waitFor(TabActivity.class, 10000);
-		menu(app, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
-				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // Login: the account
+		Menus.openTab(app, 3); // Login: the account
 		Activity info = open(app, Userinformation.class);
 		assertEquals("用户名:" + MOBILE, text(info, R.id.txt1));
 		assertEquals("用户积分：2900分", text(info, R.id.txt2));
