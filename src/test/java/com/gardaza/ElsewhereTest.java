@@ -29,6 +29,12 @@ public class ElsewhereTest {
 		AppDriver.startServer().addUser(MOBILE, PW);
 		AppDriver app = launch("2", true);
 		Activity first = app.current();
+		// The first page asks for the points once its socket is up; only then does the other device log in.
+		TextView header = first.findViewById(R.id.txtLeftTmAndDayLeft);
+		for (long end = System.currentTimeMillis() + 30000; !header.getText().toString().startsWith("积分")
+				&& System.currentTimeMillis() < end;) {
+			app.run(200);
+		}
 		login(MOBILE, PW, 777);
 		app.press(KeyEvent.KEYCODE_MENU);
 		app.waitFor(TabActivity.class, 10000);
@@ -37,7 +43,7 @@ public class ElsewhereTest {
 		assertNotSame(first, page);
 		app.run(4000);
 		assertEquals(1, notices());
-app.press(KeyEvent.KEYCODE_DPAD_CENTER);
+		app.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertNotSame(page, app.waitFor(Chartold1Activity.class, 60000));
 		app.run(5000);
 		assertEquals(1, notices()); // logged out: no notice again
