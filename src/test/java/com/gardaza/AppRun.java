@@ -14,13 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command: runs the app from its launcher on a 1920x1080 TV screen against the
  * stand-in server, presses the keys given in -Dkeys (comma-separated KeyEvent names without
- * KEYCODE_, "wait" for 5 s more, "draw" for the server's next draw at once, or "sms" to type the
- * last code the server sent by SMS) and writes a screenshot of each screen to -Dshots. The run ends
- * early when the app has no screen left. -Dlogin=MOBILE saves the login of a new server user
+ * KEYCODE_, "KEY*2" for two quick presses of a key, "wait" for 5 s more, "draw" for the server's
+ * next draw at once, or "sms" to type the last code the server sent by SMS), prints the toasts the
+ * app shows and writes a screenshot of each screen to -Dshots. The run ends early when the app has
+ * no screen left. -Dlogin=MOBILE saves the login of a new server user
  * (password pw1234) before the start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class AppRun {
 		app.shotDir.mkdirs();
 		app.launch();
 		app.run(3000);
+		int toasts = printToasts(0);
 		for (String key : System.getProperty("keys", "").split(",")) {
 			if (app.current() == null) {
 				return;
@@ -61,14 +64,35 @@ public class AppRun {
 					app.press(KeyEvent.KEYCODE_0 + d - '0');
 				}
 				app.run(2000);
+			} else if (key.trim().endsWith("*2")) {
+				// A double press: the second follows the first as soon as it is handled.
+				String name = key.trim().substring(0, key.trim().length() - 2);
+				System.out.println("KEY " + name + " twice");
+				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
+				toasts = printToasts(toasts);
+				if (app.current() != null) {
+					app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
+				}
+				app.run(2000);
 			} else {
 				System.out.println("KEY " + key.trim());
 				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
 				app.run(2000);
 			}
+			toasts = printToasts(toasts);
 			app.shot();
 		}
 		app.run(Long.getLong("linger", 3000));
+		printToasts(toasts);
 		app.shot();
+	}
+
+	/** Prints the newest toast when the app has shown one since the given count; returns the count. */
+	private static int printToasts(int seen) {
+		int shown = ShadowToast.shownToastCount();
+		if (shown > seen) {
+			System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+		}
+		return shown;
 	}
 }
