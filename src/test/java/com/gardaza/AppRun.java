@@ -65,7 +65,7 @@ public class AppRun {
 				}
 				app.run(2000);
 			} else if (key.trim().endsWith("*2")) {
-				// A double press: the second follows the first as soon as it is handled.
+				// A double press: the second press comes about 0.3 s after the first.
 				String name = key.trim().substring(0, key.trim().length() - 2);
 				System.out.println("KEY " + name + " twice");
 				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
