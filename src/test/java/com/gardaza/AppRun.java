@@ -60,23 +60,20 @@ public class AppRun {
 			} else if (key.trim().equals("sms")) {
 				String code = AppDriver.server.lastCode();
 				System.out.println("SMS " + code);
-				for (char d : code.toCharArray()) {
-					app.press(KeyEvent.KEYCODE_0 + d - '0');
-				}
-				app.run(2000);
-			} else if (key.trim().endsWith("*2")) {
-				// A double press: the second press comes about 0.3 s after the first.
-				String name = key.trim().substring(0, key.trim().length() - 2);
-				System.out.println("KEY " + name + " twice");
-				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
-				toasts = printToasts(toasts);
-				if (app.current() != null) {
-					app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
-				}
+				AccountCase.type(app, code);
 				app.run(2000);
 			} else {
-				System.out.println("KEY " + key.trim());
-				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
+				// "KEY*2" is a double press: the second press comes about 0.3 s after the first.
+				boolean twice = key.trim().endsWith("*2");
+				String name = twice ? key.trim().substring(0, key.trim().length() - 2) : key.trim();
+				System.out.println("KEY " + name + (twice ? " twice" : ""));
+				app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
+				if (twice) {
+					toasts = printToasts(toasts);
+					if (app.current() != null) {
+						app.press(KeyEvent.keyCodeFromString("KEYCODE_" + name));
+					}
+				}
 				app.run(2000);
 			}
 			toasts = printToasts(toasts);
