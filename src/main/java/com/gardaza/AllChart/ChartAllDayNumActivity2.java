@@ -115,9 +115,9 @@ public class ChartAllDayNumActivity2 extends BaseChartActivity{
 		if (mLotteries != null) {
 			mLotteryIds.clear();
 			resetCellHeight();
-			// Only the newest MAX_LOTTERY_COUNT indices are kept; with fewer draws than that the
-			// first indices are negative.
-			for (int i = mLotteries.size() - Settings.MAX_LOTTERY_COUNT; i < mLotteries.size(); i++) {
+			// Only the newest MAX_LOTTERY_COUNT indices are kept; with fewer draws than that all
+			// indices from 0 are kept.
+			for (int i = Math.max(0, mLotteries.size() - Settings.MAX_LOTTERY_COUNT); i < mLotteries.size(); i++) {
 				mLotteryIds.add(i);
 			}
 			mAdapter.notifyDataSetChanged();
@@ -177,6 +177,11 @@ public class ChartAllDayNumActivity2 extends BaseChartActivity{
 			mSideTextViews[0].setVisibility(View.INVISIBLE);
 			mSideTextViews[1].setText("");
 			mSideTextViews[1].setVisibility(View.INVISIBLE);
+			for (int i = 6; i < mTextViewList.size(); i++) {
+				if (i >= 17 && i <= 22) continue;
+				mTextViewList.get(i).setText("");
+				mTextViewList.get(i).setBackgroundResource(0);
+			}
 			AssetManager mgr = mContext.getAssets();//得到AssetManager
 			Typeface _typeface = Typeface.createFromAsset(mgr, "bold.ttf");
 			if (l2 == null) {
