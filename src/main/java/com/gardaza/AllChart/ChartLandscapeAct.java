@@ -380,7 +380,7 @@ public class ChartLandscapeAct extends BaseChartActivity {
 	
 	/**
 	 * Writes the miss values for numbers 1..11 into cells 6..16 (i+5), reading element i-1 of miss
-	 * list 1. A zero leaves the cell untouched, so it keeps whatever it showed before.
+	 * list 1. A zero clears the cell's text, so a recycled row shows nothing from its earlier draw.
 	 */
 	private void showMissInfo(Lottery _lLottery) {
 		int k = 0;
@@ -392,6 +392,8 @@ public class ChartLandscapeAct extends BaseChartActivity {
 					mTextViewList[i+5].setTextColor(Color.parseColor("#96D0FF"));
 					mTextViewList[i+5].setBackgroundColor(0);
 					mTextViewList[i+5].setTextSize(14);
+				} else {
+					mTextViewList[i+5].setText("");
 				}
 				k++;
 		}
