@@ -53,7 +53,7 @@ public class ChartLineActivity5 extends ChartVipActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		float _cellWith = 920.0f / Settings.screenHeight * 190.0f / 11.0f;
+		float _cellWith = Settings.screenHeight / 920.0f * 190.0f / 11.0f;
 
 		_txtSize = Common.getTextSize(mContext, "1", _cellWith, Settings.TEXT_HEIGHT2, true);
 		this.calcCellheight();
@@ -91,8 +91,8 @@ public class ChartLineActivity5 extends ChartVipActivity {
 			;
 		}
 
-		// Only the first block of eleven hot views is filled here, from the all-positions count;
-		// the other 33 views are left untouched.
+		// The first block of eleven hot views is filled from the all-positions count; the other
+		// three blocks are filled from the first, second and third position counts.
 		showHot(mHotViews[0], countList[0]);
 		showHot(mHotViews[1], countList[1]);
 		showHot(mHotViews[2], countList[2]);
@@ -104,6 +104,11 @@ public class ChartLineActivity5 extends ChartVipActivity {
 		showHot(mHotViews[8], countList[8]);
 		showHot(mHotViews[9], countList[9]);
 		showHot(mHotViews[10], countList[10]);
+		for (int i = 0; i < 11; i++) {
+			showHot2(mHotViews[11 + i], countList2[i]);
+			showHot2(mHotViews[22 + i], countList3[i]);
+			showHot2(mHotViews[33 + i], countList4[i]);
+		}
 
 	}
 
