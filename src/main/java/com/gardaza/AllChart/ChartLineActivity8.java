@@ -202,10 +202,10 @@ public class ChartLineActivity8 extends BaseChartActivity {
 		if (mTotalLotteryCount == 0)
 			return;
 
-		// Needs at least 20 draws in mLotteries and reads the newest 20 from the end. list counts
-		// only the first three numbers of each draw and list2 all five, so the totals are 60 and
+		// Reads up to the newest 20 draws from the end of mLotteries. list counts only the first
+		// three numbers of each draw and list2 all five, so with 20 draws the totals are 60 and
 		// 100.
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < Math.min(20, mTotalLotteryCount); i++) {
 			Lottery lottery = mLotteries.get(mTotalLotteryCount - 1 - i);
 			for (int j = 0; j < 5; j++) {
 
