@@ -142,9 +142,9 @@ public class ChartLineActivity9 extends BaseChartActivity {
 		int[] countList2 = new int[11];
 		try{
 			int totalLotteryCount = mLotteries.size();
-			// Only the latest 20 draws are counted. With 21 draws or fewer, every count stays 0,
+			// Only the latest 20 draws are counted. With fewer than 20 draws, every count stays 0,
 			// and a bad number caught below leaves whatever was counted so far.
-			if(totalLotteryCount > 21){
+			if(totalLotteryCount >= 20){
 	        	for(int i = 0 ; i < 20 ; i ++){
 	        		Lottery lottery = mLotteries.get(totalLotteryCount - 1 - i);
 	        		for(int j = 0 ; j < 5 ;j ++){
