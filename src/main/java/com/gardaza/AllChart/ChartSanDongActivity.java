@@ -627,11 +627,11 @@ public class ChartSanDongActivity extends BaseChartActivity{
 
 	@Override
 	public void calcCellheight() {
-		mRealCellheight = (int) (screenWidth * 0.8333333f / mCount);
+		mRealCellheight = (int) (Settings.screenWidth * 0.8333333f / mCount);
 		// Reciprocal of the fractional row height. For 750 / 40 = 18.75, the row height is 18 and
 		// the fraction 0.75 gives 1. A fraction of exactly 0 divides to infinity, which the int
 		// cast turns into Integer.MAX_VALUE.
-		mAddOnePxNo = (int) (1 / ((screenWidth * 0.8333333f / mCount) - mRealCellheight)); // 每多少个列表项行数+1px
+		mAddOnePxNo = (int) (1 / ((Settings.screenWidth * 0.8333333f / mCount) - mRealCellheight)); // 每多少个列表项行数+1px
 		Settings.TEXT_HEIGHT2 = Common.px2dip(mContext, mRealCellheight) ;
 		
 		mNormalTxtSize = Common.getTextSize(mContext, "11",
