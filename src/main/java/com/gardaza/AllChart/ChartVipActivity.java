@@ -134,7 +134,7 @@ public abstract class ChartVipActivity extends BaseChartActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(getListId(), null);
                 // Tag 2 marks a row inflated from getListId(), so it can be reused as is. Height
-                // is set only when a row is inflated.
+                // is set again for every position the row is shown at.
                 convertView.setTag(R.id.first_tag, 2);
 
                 calcCellHeight(position, convertView);
@@ -143,6 +143,9 @@ public abstract class ChartVipActivity extends BaseChartActivity {
             else if (((Integer)convertView.getTag(R.id.first_tag)).intValue() == 1) {
                 convertView = LayoutInflater.from(getContext()).inflate(getListId(), null);
                 convertView.setTag(R.id.first_tag, 2);
+                calcCellHeight(position, convertView);
+            }
+            else {
                 calcCellHeight(position, convertView);
             }
 
@@ -199,6 +202,7 @@ public abstract class ChartVipActivity extends BaseChartActivity {
         else
         {
             view.setTextSize(10);
+            view.setTextScaleX(1.0f);
         }
 
         view.setText("" + _hot);
@@ -230,6 +234,7 @@ public abstract class ChartVipActivity extends BaseChartActivity {
         else
         {
             view.setTextSize(10);
+            view.setTextScaleX(1.0f);
         }
 
         view.setText("" + _hot);
