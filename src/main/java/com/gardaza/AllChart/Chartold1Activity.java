@@ -260,14 +260,19 @@ public class Chartold1Activity extends BaseChartActivity {
 		int missInfoID =1;
 		for(int i =1; i<=count; i++)
 		{
-			// Only non-zero miss values are written. Number i lands in slot i+5, so number 1 goes
-			// to slot 6 and number 11 to slot 16.
+			// Non-zero miss values are written and zero cells are cleared. Number i lands in slot
+			// i+5, so number 1 goes to slot 6 and number 11 to slot 16.
 			if(pLot.getMissList(missInfoID)[i-1] !=0)
 			{
 				mTextViewList[i+5].setText(""+pLot.getMissList(missInfoID)[i-1]);
 				mTextViewList[i+5].setTextColor(Color.parseColor("#96D0FF"));
 				mTextViewList[i+5].setBackgroundColor(0);
 				mTextViewList[i+5].setTextSize(mNormalTxtSize *0.8f);
+			}
+			else
+			{
+				mTextViewList[i+5].setText("");
+				mTextViewList[i+5].setBackgroundColor(0);
 			}
 		}
 	}
