@@ -114,9 +114,16 @@ public class Chartold3Activity extends BaseChartActivity {
 
         }
 
+        TextView[] hotViews = { mHot1, mHot2, mHot3, mHot4, mHot5, mHot6,
+                mHot7, mHot8, mHot9, mHot10, mHot11 };
+        for (int k = 0; k < hotViews.length; k++) {
+            showHot(hotViews[k], countList[k]);
+        }
+
     }
 
 	public void showHot(TextView textView, int hot) {
+		textView.setText(String.valueOf(hot));
 	}
 
 	protected void setTextViewList(View convertView) {
