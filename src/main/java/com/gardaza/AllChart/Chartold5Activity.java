@@ -39,8 +39,8 @@ public class Chartold5Activity extends BaseChartActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Clearing the binder here means onDestroy will skip unbindService after the service
-            // drops.
+            // The binder is cleared here; onDestroy still unbinds because the binding itself
+            // remains.
             mSocketBinder = null;
 
         }
@@ -53,6 +53,7 @@ public class Chartold5Activity extends BaseChartActivity {
     };
 
     protected TextView[] mTextViewList;
+    private boolean mServiceBound;
     private LotteryAdapter mAdapter;
     private LotteryAdapter2 mAdapter2;
 
@@ -152,7 +153,7 @@ public class Chartold5Activity extends BaseChartActivity {
         }, 50);
 
         Intent i = new Intent(mContext, SocketService.class);
-        bindService(i, mServiceConnection, BIND_AUTO_CREATE);
+        mServiceBound = bindService(i, mServiceConnection, BIND_AUTO_CREATE);
 
         // 注册广播
         IntentFilter filter = new IntentFilter();
@@ -191,9 +192,10 @@ public class Chartold5Activity extends BaseChartActivity {
             mReceiver = null;
         }
         // mSocketBinder is non-null only between onServiceConnected and onServiceDisconnected.
-        // Unbinding depends on it.
-        if (mSocketBinder != null) {
+        // Unbinding depends on whether bindService succeeded.
+        if (mServiceBound) {
             unbindService(mServiceConnection);
+            mServiceBound = false;
         }
         // Miss data is saved before System.exit ends the whole process, so this call must stay
         // ahead of it.
@@ -465,8 +467,7 @@ public class Chartold5Activity extends BaseChartActivity {
 
     /**
      * Miss values for list id 3 go into cells 6-16, one per number 1-11; number 1 maps to cell 6
-     * and number 11 to cell 16. Zero entries are skipped, so those cells keep whatever
-     * getListViewItem or an earlier bind left there.
+     * and number 11 to cell 16. Zero entries clear the cell's text.
      */
     private void showMissInfo(Lottery l) {
         int size = 11;
@@ -478,6 +479,8 @@ public class Chartold5Activity extends BaseChartActivity {
                 mTextViewList[i + 5].setBackgroundColor(0);
                 mTextViewList[i + 5].setTextSize(14);
 
+            } else {
+                mTextViewList[i + 5].setText("");
             }
 
         }
