@@ -205,12 +205,14 @@ public class RowBall19 extends View {
 				int _heightC = (int) Math.ceil(sF.descent- sF.top);
 				x = Math.round(mMarginLeft + (_numList[_i]- 0.5) * _rowBallWith );
 				y = Math.round(0.5 * mCellHeight);
-				// With the flag at 0 and special mode off, the paint keeps whatever color it last
-				// held.
+				// With the flag at 0 and special mode off, the paint uses the default color.
 				if(mNeedChangeThreeRed == 0)
 				{
 					if(mNeedShowSpecial) {
 						mPaint.setColor(getBackGroundColor(_numList1,Arrays.binarySearch(_numList1,_numList[_i])));
+					}
+					else {
+						mPaint.setColor(Color.parseColor("#38b7f7"));
 					}
 				}
 				else if(mNeedChangeThreeRed == 1 && _i<1)
