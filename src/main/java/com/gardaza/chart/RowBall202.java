@@ -276,14 +276,14 @@ public class RowBall202 extends View {
             }
 
             // Single-digit numbers use the 1.15x text paint and two-digit ones the 1.0x paint. The
-            // x offset is measured with the 1.15x paint in both cases.
+            // x offset is measured with the same paint that draws the text.
             if (_numList[_i] < 10) {
                 // The baseline sits 0.3 of the text height below the centre so the digits are
                 // centred vertically.
                 canvas.drawText("" + _numList[_i], x - (_withC / 2),
                         y + (_heightC / 2 * 0.6f), mTextPaint);
             } else {
-                canvas.drawText("" + _numList[_i], x - (_withC / 2),
+                canvas.drawText("" + _numList[_i], x - ((int) mTextPaint2.measureText(_drawStr) / 2),
                         y + (_heightC / 2 * 0.6f), mTextPaint2);
             }
         }
