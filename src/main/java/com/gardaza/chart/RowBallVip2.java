@@ -20,7 +20,7 @@ import java.util.Vector;
 public class RowBallVip2 extends View {
 
 	Context mContext ;
-	Vector<LotteryNumObj> m_LotteryNumObjs;
+	Vector<LotteryNumObj> m_LotteryNumObjs = new Vector<LotteryNumObj>();
 
 	public RowBallVip2(Context context, AttributeSet attrs) {
 		super(context, attrs);
