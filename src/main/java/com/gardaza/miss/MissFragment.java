@@ -721,7 +721,7 @@ public abstract class MissFragment extends Fragment {
 		 * in.
 		 */
 		public void addMax(int value, int period) {
-			for (int i = 0; i < 20; ++i) {
+			for (int i = 0; i < 10; ++i) {
 				if (mMaxValues[i] == 0) {
 					mMaxValues[i] = value;
 					mMaxPeriods[i] = period;
@@ -827,6 +827,8 @@ public abstract class MissFragment extends Fragment {
 				MissInfo missInfo = getMissList().get(missInfoId);
 				group = (LinearLayout) convertView.findViewById(R.id.group_001);
 				group2 = (LinearLayout) convertView.findViewById(R.id.list_item_000);
+				group.setVisibility(View.VISIBLE);
+				group2.setVisibility(View.VISIBLE);
 				
 				TextView[] textViews0 = new TextView[10];
 				textViews0[0] = (TextView) group2.findViewById(R.id.TextView01);
