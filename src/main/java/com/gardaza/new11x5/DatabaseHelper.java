@@ -14,8 +14,8 @@ import java.util.Locale;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Helper for "lottery.db". Every access goes through the static sLock: reads share the read lock
- * and writes take the write lock. Each method opens and closes its own database handle.
+ * Helper for "lottery.db". Every access takes the write lock of the static sLock: each method opens
+ * the helper's one database handle and closes it again, so no two may overlap.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 	private Context mContext;
@@ -56,7 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		int count = 0;
 		try {
-			sLock.readLock().lock();
+			sLock.writeLock().lock();
 			SQLiteDatabase db = getReadableDatabase();
 			Cursor cursor = db.query("lottery", null, "period > ?", new String[]{oldPeriod}, null, null, "period asc");
 			LotteryLab lottery = LotteryLab.get(mContext);
@@ -78,7 +78,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			sLock.readLock().unlock();
+			sLock.writeLock().unlock();
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// 出错时按已存在处理，避免重复插入
 		boolean found = true;
 		try {
-			sLock.readLock().lock();
+			sLock.writeLock().lock();
 			SQLiteDatabase db = getReadableDatabase();
 			Cursor cursor = db.query("lottery", null, "period = ?", new String[]{String.valueOf(period)}, null, null, null);
 			// Set false only after the query has run, so a failure before this point keeps the
@@ -135,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 			return found;
 		} finally {
-			sLock.readLock().unlock();
+			sLock.writeLock().unlock();
 		}
 	}
 	
@@ -274,6 +274,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (cur.getCount() > 0) {
 				maxPer = Integer.parseInt(cur.getString(1));
 			} 
+			cur.close();
+			db.close();
 		} catch (Exception e) {
 		} finally {
 			sLock.writeLock().unlock();
