@@ -304,6 +304,9 @@ public class HttpThread {
 	                }
 	            	fos.write(buffer);
     			}catch(Exception e) {
+    			    Log.e("LotteryList", "HttpThread Error", e);
+    			    mHandler.obtainMessage(7, null).sendToTarget();
+    			    return;
     				
     			}finally {
     				if (fos != null)
