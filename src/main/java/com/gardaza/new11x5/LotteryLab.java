@@ -40,6 +40,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -323,10 +324,15 @@ public class LotteryLab {
 	private void loadFromFile(int[] a, String name) {
 		FileInputStream os = null;
 		byte[] b = new byte[a.length*4];
+		int n = 0;
 		
 		try {
 			os = mAppContext.openFileInput(name);
-			os.read(b);
+			while (n < b.length) {
+				int r = os.read(b, n, b.length - n);
+				if (r < 0) break;
+				n += r;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -337,6 +343,9 @@ public class LotteryLab {
 					e.printStackTrace();
 				}
 		}
+
+		if (n < b.length)
+			Arrays.fill(b, (byte) 0);
 
 		// little-endian byte-to-int decoding
 		for (int i=0; i<a.length*4; i+=4) {
