@@ -181,7 +181,7 @@ public class PageSetupActivity extends BaseTimeActivity {
                 break;
 
             case KeyEvent.KEYCODE_DPAD_UP:
-                // Mirrors the down key and stops at 0.
+                // Mirrors the down key and stops at the top visible row.
                 String pageSet1 = AndroidTools.getSharedPreferences(mContext,"config","pageSet");
                 if (Settings.images == 5){
                     if (!pageSet1.equals("2")){
@@ -196,8 +196,9 @@ public class PageSetupActivity extends BaseTimeActivity {
                     layout = 0;
                 }else {
                     layout--;
-                    if (layout < 0) {
-                        layout = 0;
+                    int minLayout = (Settings.images == 0 || Settings.images == 1) ? 1 : 0;
+                    if (layout < minLayout) {
+                        layout = minLayout;
                     }
                 }
                 break;
