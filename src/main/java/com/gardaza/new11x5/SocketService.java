@@ -30,7 +30,7 @@ public class SocketService extends Service {
 	private Timer mTimer = null;
 	private boolean mStarted = false;
 	
-	private long mThreadTime;
+	private volatile long mThreadTime;
 	public static final int MSG_Timer = 0;
     private boolean mRestart = false;
 	SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyMMdd00", Locale.CHINA);
