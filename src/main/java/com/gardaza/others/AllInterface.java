@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import com.gardaza.new11x5.HttpConnection;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -21,6 +23,17 @@ public class AllInterface {
 	public static final int iMSG_CHECK_TIME = 10004;
 	public static final int iLoginErrWithNoScroe = 10005;
 	public static final int iGetAllConfigOk = 10006119;
+
+	private static String encodeParam(String s) {
+		if (s == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
+	}
 
 	public static void getAllConfigJson(final Handler mHandler) {
 		Thread _pay_thread = new Thread(new Runnable() {
@@ -90,7 +103,7 @@ public class AllInterface {
 				
 				HttpConnection httpConnection = new HttpConnection();
 				String urlSpec = "http://at.lotto-service.example/LotteryService.asmx/StationLogin_v3";
-				String params = "mobile=" + userName + "&password=" + PassWD
+				String params = "mobile=" + encodeParam(userName) + "&password=" + encodeParam(PassWD)
 						+ "&deviceId=" + Common.getDeviceId(ct)
 						+ "&lotteryId=" + Settings.get().getLotteryType()
 						+ "&UID=" + Settings.get().getUID()
