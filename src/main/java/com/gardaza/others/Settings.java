@@ -262,6 +262,7 @@ public class Settings {
 	public void reset(Context context) {
 		mLastMD5 = "";
 		mStartTime = 0;
+		mApplicationStartCount = 0;
 
 		SharedPreferences sp = context.getSharedPreferences("data", 0);
 		SharedPreferences.Editor editor = sp.edit();
