@@ -1,9 +1,8 @@
 package com.gardaza.others;
 
-import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.TextPaint;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 public class TextUtil {
@@ -25,10 +24,8 @@ public class TextUtil {
 			int end, int Size) {
 		String s = str;
 		SpannableStringBuilder style = new SpannableStringBuilder(s);
-		Paint paint = new Paint();
-		// Size is in pixels, the unit Paint.setTextSize takes.
-		paint.setTextSize(Size);
-		style.setSpan(new TextPaint(paint), start, end,
+		// Size is in pixels, the unit AbsoluteSizeSpan takes.
+		style.setSpan(new AbsoluteSizeSpan(Size), start, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return style;
 
