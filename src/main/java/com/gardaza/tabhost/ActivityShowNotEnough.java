@@ -186,6 +186,12 @@ public class ActivityShowNotEnough extends BaseAct {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected int getLayoutId() {
 		String type = AndroidTools.getSharedPreferences(mContext, "config",
 				"ban");
