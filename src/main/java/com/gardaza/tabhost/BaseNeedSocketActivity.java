@@ -882,9 +882,9 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 			mReceiver = null;
 		}
 
-		if (mSocketBinder != null) {
-			unbindService(mServiceConnection);
-		}
+		unbindService(mServiceConnection);
+		mSocketBinder = null;
+		mHandlerExe.removeCallbacks(mRunnable);
 		try {
 			mBp.getBitmap().recycle();
 		} catch (Exception e) {
@@ -1177,7 +1177,7 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 		@Override
 		public void run() {
 			try {
-				mHandler.postDelayed(this, Settings.mChangeTm * 1000);
+				mHandlerExe.postDelayed(this, Settings.mChangeTm * 1000);
 				initGG();
 			} catch (Exception e) {
 
