@@ -30,9 +30,11 @@ import com.gardaza.others.Common;
 import com.gardaza.others.Settings;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Summary of 12 miss categories. Each card shows the name, the average miss, the three groups with
@@ -188,7 +190,7 @@ public class ChartShowAllMiss extends BaseNeedSocketActivity {
 
 
 			// 获取数据
-			final DecimalFormat df2 = new DecimalFormat("0.##");
+			final DecimalFormat df2 = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 
 			linearLayouts[i].setPadding(20, 20, 20, 20);
 
@@ -336,7 +338,7 @@ public class ChartShowAllMiss extends BaseNeedSocketActivity {
 		// Sorts the list passed in, in place and by descending current miss, then fills cards from
 		// its first three entries. Fewer than three entries throws.
 		final DecimalFormat df = new DecimalFormat("0.0");
-		final DecimalFormat df2 = new DecimalFormat("0.##");
+		final DecimalFormat df2 = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 		float pingjunyilou2;
 		String pingjunyilou = df2.format(Settings.PROBABILITY_LIST[i]);
 
