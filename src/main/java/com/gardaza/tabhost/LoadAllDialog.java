@@ -45,7 +45,7 @@ public class LoadAllDialog extends ProgressDialog {
 	private String mMissDataUrl;
 	private int mMissDate;
 	
-	private boolean mMissLoaded = false;
+	private volatile boolean mMissLoaded = false;
 	
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler () {
