@@ -36,7 +36,7 @@ public class Loading extends ProgressDialog {
 	private String mMissDataUrl;
 	private int mMissDate;
 
-	private boolean mMissLoaded = false;
+	private volatile boolean mMissLoaded = false;
 
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
