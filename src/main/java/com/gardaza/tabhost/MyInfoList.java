@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardaza.new11x5.HttpConnection;
 import com.gardaza.new11x5.R;
@@ -38,10 +39,12 @@ public class MyInfoList extends BaseTimeActivity {
 	private final int mGetInfoErr = 1;	
 	private int mHeightPx=0;
 	private boolean mCanGetNew=false;
+	private boolean mLoading=false;
 	@SuppressLint("HandlerLeak")
 	private  Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			mLoading = false;
 			switch (msg.what) {
 			case mGetInfoOk:
 				int _pos = mPlanInfos.size();
@@ -65,6 +68,9 @@ public class MyInfoList extends BaseTimeActivity {
 				}
 				mAdapter.notifyDataSetChanged();
 				mListView.setSelection(_pos);
+				break;
+			case mGetInfoErr:
+				Toast.makeText(mActivity, "获取数据失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 			}
@@ -151,6 +157,10 @@ public class MyInfoList extends BaseTimeActivity {
 
 	//获取计划列表,(有可能只是一个刷新)
 	private void getPlanList(){
+		if(mLoading){
+			return;
+		}
+		mLoading = true;
 		
 		Runnable payRunnable = new Runnable() {
 			public void run() {
