@@ -21,6 +21,8 @@ import com.gardaza.new11x5.SocketService;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Common;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 public class SignupActivity extends BaseTimeActivity{
@@ -175,7 +177,7 @@ public class SignupActivity extends BaseTimeActivity{
 						public void run() {
 							HttpConnection httpConnection = new HttpConnection();
 							String urlSpec = "http://lottery-api.example/LotteryService.asmx/StationSignup1?mobile="
-									+ phone;
+									+ encodeParam(phone);
 
 							int nRet = Common.getXmlIntResult(
 									httpConnection.getUrl(urlSpec), -10);
@@ -230,8 +232,8 @@ public class SignupActivity extends BaseTimeActivity{
 					public void run() {
 						HttpConnection httpConnection = new HttpConnection();
 						String urlSpec = "http://lottery-api.example/LotteryService.asmx/StationSignup2";
-						String params = "mobile=" + phone + "&rndKey=" + code
-								+ "&password=" + psw;
+						String params = "mobile=" + encodeParam(phone) + "&rndKey=" + encodeParam(code)
+								+ "&password=" + encodeParam(psw);
 
 						mName = phone;
 						mPsw = psw;
@@ -322,6 +324,14 @@ public class SignupActivity extends BaseTimeActivity{
 		}
 		
 		return R.layout.activity_signup;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	private class OnFocusChangeListenerImpl implements View.OnFocusChangeListener{
