@@ -810,7 +810,7 @@ public class TabActivity extends BaseTimeActivity implements View.OnClickListene
 	public void getCaonima() {
 		set.setFocusable(true);
 		reset.setFocusable(true);
-		change.setFocusable(false);
+		change.setFocusable(true);
 		login.setFocusable(true);
 		pay.setFocusable(true);
 		problem.setFocusable(true);
