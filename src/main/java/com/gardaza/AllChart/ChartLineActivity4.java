@@ -273,6 +273,7 @@ public class ChartLineActivity4 extends ChartVipActivity {
             textView.setTextScaleX(0.6f);
         } else {
             textView.setTextSize(10);
+            textView.setTextScaleX(1.0f);
         }
 
         textView.setText("" + hot);
@@ -302,6 +303,7 @@ public class ChartLineActivity4 extends ChartVipActivity {
             textView.setTextScaleX(0.6f);
         } else {
             textView.setTextSize(10);
+            textView.setTextScaleX(1.0f);
         }
         textView.setText("" + hot);
     }
@@ -337,6 +339,7 @@ public class ChartLineActivity4 extends ChartVipActivity {
             textView.setTextScaleX(0.6f);
         } else {
             textView.setTextSize(10);
+            textView.setTextScaleX(1.0f);
         }
         textView.setText("" + hot);
     }
