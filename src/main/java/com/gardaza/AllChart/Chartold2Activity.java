@@ -374,6 +374,12 @@ public class Chartold2Activity extends BaseChartActivity {
 
 	};
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		unbindService(mServiceConnection);
+	}
+
 	/**
 	 * Bands for a count at one position: 4 and up, exactly 3, and 0. For 1 or 2 the background
 	 * resource is cleared and the text is dark.
