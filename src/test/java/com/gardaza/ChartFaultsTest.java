@@ -17,9 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardaza.AllChart.ChartAllDayNumActivity;
+import com.gardaza.AllChart.ChartLineActivity5;
 import com.gardaza.AllChart.ChartLineActivity7;
 import com.gardaza.AllChart.ChartLineActivity8;
 import com.gardaza.AllChart.ChartLineActivity9;
+import com.gardaza.AllChart.Chartold3Activity;
 import com.gardaza.chart.RowBall19;
 import com.gardaza.new11x5.LotteryLab;
 import com.gardaza.new11x5.R;
@@ -108,6 +110,31 @@ public class ChartFaultsTest {
 				}
 			}
 		}
+	}
+
+	/** The sum of the counts that the hot cells named name(from) .. name(to) show. */
+	static int hotSum(Activity page, String name, int from, int to) {
+		int sum = 0;
+		for (int i = from; i <= to; i++) {
+			int id = page.getResources().getIdentifier(String.format(name, i), "id", page.getPackageName());
+			sum += Integer.parseInt(((TextView) page.findViewById(id)).getText().toString());
+		}
+		return sum;
+	}
+
+	@Test
+	public void hotCellsCountTheDrawsThereAre() {
+		// Pages 8 and 9 count the first three numbers of the newest 20 draws, or of all if fewer.
+		draws(IntStream.rangeClosed(today + 1, today + 5).toArray());
+		assertEquals(15, hotSum(Robolectric.buildActivity(ChartLineActivity8.class).setup().get(), "hot_%d", 1, 11));
+		draws(IntStream.rangeClosed(today + 6, today + 20).toArray());
+		assertEquals(60, hotSum(Robolectric.buildActivity(ChartLineActivity9.class).setup().get(), "hot_%d", 1, 11));
+		// On new draws: the newest 30, all five numbers; page 5's last three blocks, one position each.
+		Activity old3 = Robolectric.buildActivity(Chartold3Activity.class).setup().get();
+		Activity line5 = Robolectric.buildActivity(ChartLineActivity5.class).setup().get();
+		draws(IntStream.rangeClosed(today + 21, today + 30).toArray());
+		assertEquals(150, hotSum(old3, "hot_%d", 1, 11));
+		assertEquals(90, hotSum(line5, "hot%d", 12, 44));
 	}
 
 	@Test
