@@ -795,7 +795,7 @@ public class TabActivity extends BaseTimeActivity implements View.OnClickListene
 
 	}
 
-	public void setCaonima() {
+	public void setIconsUnfocusable() {
 		set.setFocusable(false);
 		reset.setFocusable(false);
 		change.setFocusable(false);
@@ -807,7 +807,7 @@ public class TabActivity extends BaseTimeActivity implements View.OnClickListene
 
 	}
 
-	public void getCaonima() {
+	public void setIconsFocusable() {
 		set.setFocusable(true);
 		reset.setFocusable(true);
 		change.setFocusable(true);
