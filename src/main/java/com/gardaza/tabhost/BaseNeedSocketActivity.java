@@ -652,24 +652,23 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 	 *            文字宽度
 	 */
 	protected void calcCellheight(float kuandu) {
-		int ccc = 0;
+		int topRowsHeight = 0;
 		try {
-			ccc = lp1.height + lp2.height + lp3.height + lp4.height
+			topRowsHeight = lp1.height + lp2.height + lp3.height + lp4.height
 					+ lp5.height + lp6.height;
-			ccc += lp7.height;
+			topRowsHeight += lp7.height;
 		} catch (Exception e) {
 
 		}
 
 		mRealCellheight = (int) (((1920 - mADHeight)
-				/ 1920.0f * screenWidth - ccc) / mCount);
+				/ 1920.0f * screenWidth - topRowsHeight) / mCount);
 
 		float _fHeight = ((1920 - mADHeight)
-				/ 1920.0f * screenWidth - ccc) / mCount;
-		float aaa = _fHeight - mRealCellheight;
-		float bbb = 1 / aaa;
+				/ 1920.0f * screenWidth - topRowsHeight) / mCount;
+		float fraction = _fHeight - mRealCellheight;
 
-		mAddOnePxNo = (int) bbb;
+		mAddOnePxNo = (int) (1 / fraction);
 
 		Settings.TEXT_HEIGHT2 = Common.px2dip(mContext, mRealCellheight);
 		mNormalTxtSize = Common.getTextSize(mContext, "1", kuandu,
@@ -686,22 +685,21 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 	 * 计算每项的高度
 	 */
 	protected void calcCellheight() {
-		int ccc = 0;
+		int topRowsHeight = 0;
 		try {
-			ccc = lp1.height + lp2.height + lp3.height + lp4.height
+			topRowsHeight = lp1.height + lp2.height + lp3.height + lp4.height
 					+ lp5.height + lp6.height;
 		} catch (Exception e) {
 
 		}
 
 		mRealCellheight = (int) (((1920
-				- mADHeight) / 1920.0f * screenWidth - ccc) / mCount);
+				- mADHeight) / 1920.0f * screenWidth - topRowsHeight) / mCount);
 
-		float _fHeight = ((1920 - mADHeight) / 1920.0f * screenWidth - ccc)
+		float _fHeight = ((1920 - mADHeight) / 1920.0f * screenWidth - topRowsHeight)
 				/ mCount;
-		float aaa = _fHeight - mRealCellheight;
-		float bbb = 1 / aaa;
-		mAddOnePxNo = (int) bbb;
+		float fraction = _fHeight - mRealCellheight;
+		mAddOnePxNo = (int) (1 / fraction);
 
 		Settings.TEXT_HEIGHT2 = Common.px2dip(mContext, mRealCellheight);
 		mNormalTxtSize = Common.getTextSize(mContext, "11",
