@@ -71,7 +71,7 @@ public class LiveDrawRulesTest {
 		ct.getSharedPreferences("data", 0).edit().putInt("LotteryType", 2).commit();
 		Settings.get().loadSettings(ct);
 		SocketService service = Robolectric.buildService(SocketService.class).create().get();
-		((SocketService.SocketBinder) service.onBind(null)).srart(ct);
+		((SocketService.SocketBinder) service.onBind(null)).start(ct);
 		long end = System.currentTimeMillis() + 30000;
 		while (Settings.ID != 0 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -110,8 +110,8 @@ public class SocketService extends Service {
     };
     
 	public class SocketBinder extends Binder {
-		public void srart(Context context) {
-			Log.d("FlowChart", "[B1] srart(0)");
+		public void start(Context context) {
+			Log.d("FlowChart", "[B1] start(0)");
 			LotteryLab.get(getApplicationContext()).loadLotteryIds();
 			if (mStarted) {
         		Log.d("LotteryList", "SocketService Started!");

@@ -554,7 +554,7 @@ public class StartActivity extends FragmentActivity {
 
         // This needs mSocketBinder to be set, so it must run only after onServiceConnected has
         // stored the binder.
-        mSocketBinder.srart(getApplicationContext());
+        mSocketBinder.start(getApplicationContext());
         Settings.get().increApplicationStartCount(getApplicationContext());
         mLoaded = true;
 
