@@ -107,7 +107,7 @@ public class LotterySocket {
 		HttpConnection httpcon = new HttpConnection();
 		String url = address + "/GetSocketKey_v2";
 		
-		String params = "userid=" + uid + "&password=" + encodeParam(pwd) + "&typeid=" + tid + "&siteid=" + sid;
+		String params = "userid=" + uid + "&password=" + encode(pwd) + "&typeid=" + tid + "&siteid=" + sid;
 		
 		String xml = httpcon.getUrl(url, params, "UTF-8");
 		String s = Common.getXmlStringResult(xml, "");
@@ -132,7 +132,7 @@ public class LotterySocket {
 		mNoopTime = System.currentTimeMillis();
 	}
 	
-	private static String encodeParam(String value) {
+	private static String encode(String value) {
 		try {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

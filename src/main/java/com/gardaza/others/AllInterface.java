@@ -24,7 +24,7 @@ public class AllInterface {
 	public static final int iLoginErrWithNoScroe = 10005;
 	public static final int iGetAllConfigOk = 10006119;
 
-	private static String encodeParam(String s) {
+	private static String encode(String s) {
 		if (s == null) {
 			return null;
 		}
@@ -103,7 +103,7 @@ public class AllInterface {
 				
 				HttpConnection httpConnection = new HttpConnection();
 				String urlSpec = "http://at.lotto-service.example/LotteryService.asmx/StationLogin_v3";
-				String params = "mobile=" + encodeParam(userName) + "&password=" + encodeParam(PassWD)
+				String params = "mobile=" + encode(userName) + "&password=" + encode(PassWD)
 						+ "&deviceId=" + Common.getDeviceId(ct)
 						+ "&lotteryId=" + Settings.get().getLotteryType()
 						+ "&UID=" + Settings.get().getUID()

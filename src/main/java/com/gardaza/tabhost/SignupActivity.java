@@ -177,7 +177,7 @@ public class SignupActivity extends BaseTimeActivity{
 						public void run() {
 							HttpConnection httpConnection = new HttpConnection();
 							String urlSpec = "http://lottery-api.example/LotteryService.asmx/StationSignup1?mobile="
-									+ encodeParam(phone);
+									+ encode(phone);
 
 							int nRet = Common.getXmlIntResult(
 									httpConnection.getUrl(urlSpec), -10);
@@ -232,8 +232,8 @@ public class SignupActivity extends BaseTimeActivity{
 					public void run() {
 						HttpConnection httpConnection = new HttpConnection();
 						String urlSpec = "http://lottery-api.example/LotteryService.asmx/StationSignup2";
-						String params = "mobile=" + encodeParam(phone) + "&rndKey=" + encodeParam(code)
-								+ "&password=" + encodeParam(psw);
+						String params = "mobile=" + encode(phone) + "&rndKey=" + encode(code)
+								+ "&password=" + encode(psw);
 
 						mName = phone;
 						mPsw = psw;
@@ -326,7 +326,7 @@ public class SignupActivity extends BaseTimeActivity{
 		return R.layout.activity_signup;
 	}
 
-	private static String encodeParam(String value) {
+	private static String encode(String value) {
 		try {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
