@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7: a user who is not VIP and has under 1000 points (here: not logged in) sees the server's banner. */
+/** A user who is not VIP and has under 1000 points (here: not logged in) sees the server's banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class AdBannerTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7: the machine's clock is 30 s or more away from the server's; the chart page asks to set it. */
+/** The machine's clock is 30 s or more away from the server's; the chart page asks to set it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ClockDialogTest {

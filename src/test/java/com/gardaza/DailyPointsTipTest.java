@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7: a non-VIP user under 3000 points is told once a day what today's login cost. */
+/** A non-VIP user under 3000 points is told once a day what today's login cost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class DailyPointsTipTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7's notice: a login of the same user elsewhere shows the dialog on a chart page; OK logs out. */
+/** A login of the same user elsewhere shows the dialog on a chart page; OK logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ElsewhereTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StandInServer;
 
-/** J1: first run from the launcher in landscape mode, through the first download, to the chart. */
+/** First run from the launcher in landscape mode, through the first download, to the chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class FirstRunTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StandInServer;
 
-/** J12: a forgotten password is reset with the server's SMS code; an unknown mobile and a wrong code are told. */
+/** A forgotten password is reset with the server's SMS code; an unknown mobile and a wrong code are told. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ForgetPasswordTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J6: with no home chart chosen the portrait app opens Chartold1Activity, while the idle timer's
+ * With no home chart chosen the portrait app opens Chartold1Activity, while the idle timer's
  * home is chart 1; with dTm 0 (one minute) and no key pressed, the page goes there after a minute.
  */
 @RunWith(RobolectricTestRunner.class)

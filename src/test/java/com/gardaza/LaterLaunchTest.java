@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J2: a later launch with a saved login logs in, loads the local draws and opens the home chart. */
+/** A later launch with a saved login logs in, loads the local draws and opens the home chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LaterLaunchTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StandInServer;
 
-/** J3: a logged-in app on the landscape chart gets each new draw over the line socket. */
+/** A logged-in app on the landscape chart gets each new draw over the line socket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LiveDrawTest {

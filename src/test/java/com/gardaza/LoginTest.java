@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: log in from the portrait menu; a wrong password is refused, the right one starts logged in. */
+/** Log in from the portrait menu; a wrong password is refused, the right one starts logged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LoginTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J4: a logged-in page adds the draw the server pushes (SocketService's state 5 -> executeUpdateMsg)
+ * A logged-in page adds the draw the server pushes (SocketService's state 5 -> executeUpdateMsg)
  * as its newest row, and the countdown moves to the period after it.
  */
 @RunWith(RobolectricTestRunner.class)

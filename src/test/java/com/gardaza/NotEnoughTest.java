@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J17: the points-ran-out screen, started as the login's message 10005 would start it (no login
+ * The points-ran-out screen, started as the login's message 10005 would start it (no login
  * sends it): the server's points and the invite code, a poll every 30 s, VIP and log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StandInServer;
 
-/** J11: a new user signs up with the SMS code the server issued (a wrong one is refused) and is logged in. */
+/** A new user signs up with the SMS code the server issued (a wrong one is refused) and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class SignupTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13, J14: the account screen shows the server's user, opens the points rules with the invite code, and logs out. */
+/** The account screen shows the server's user, opens the points rules with the invite code, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class UserInfoTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import stub.server.StandInServer;
 
 /**
- * J16: the VIP screens show the ways to pay and WeChat's QR code of this user's buy page; nothing
+ * The VIP screens show the ways to pay and WeChat's QR code of this user's buy page; nothing
  * is bought, and closing them logs in again to take the VIP state the server has.
  */
 @RunWith(RobolectricTestRunner.class)
