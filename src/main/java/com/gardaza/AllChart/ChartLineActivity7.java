@@ -251,9 +251,9 @@ public class ChartLineActivity7 extends BaseChartActivity
 
 		int totalLotteryCount = mLotteries.size();
 
-		// This reads the last 20 entries of mLotteries, so the list must hold at least 20 or the
-		// index goes negative. Each number from 1 to 11 is counted at index n - 1.
-		for (int i = 0; i < 20; i++)
+		// This reads up to the last 20 entries of mLotteries. Each number from 1 to 11 is counted
+		// at index n - 1.
+		for (int i = 0; i < Math.min(20, totalLotteryCount); i++)
 		{
 			Lottery lottery = mLotteries.get(totalLotteryCount - 1 - i);
 
