@@ -124,8 +124,9 @@ public class ChartFaultsTest {
 
 	@Test
 	public void hotCellsCountTheDrawsThereAre() {
-		// Pages 8 and 9 count the first three numbers of the newest 20 draws, or of all if fewer.
+		// Pages 7, 8 and 9 count the first three numbers of the newest 20 draws, or of all if fewer.
 		draws(IntStream.rangeClosed(today + 1, today + 5).toArray());
+		assertEquals(15, hotSum(Robolectric.buildActivity(ChartLineActivity7.class).setup().get(), "hot_%d", 1, 11));
 		assertEquals(15, hotSum(Robolectric.buildActivity(ChartLineActivity8.class).setup().get(), "hot_%d", 1, 11));
 		draws(IntStream.rangeClosed(today + 6, today + 20).toArray());
 		assertEquals(60, hotSum(Robolectric.buildActivity(ChartLineActivity9.class).setup().get(), "hot_%d", 1, 11));
