@@ -1,8 +1,5 @@
 package com.gardaza.lotterysocket;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import android.os.Handler;
 
 import com.gardaza.new11x5.HttpConnection;
@@ -107,7 +104,7 @@ public class LotterySocket {
 		HttpConnection httpcon = new HttpConnection();
 		String url = address + "/GetSocketKey_v2";
 		
-		String params = "userid=" + uid + "&password=" + encode(pwd) + "&typeid=" + tid + "&siteid=" + sid;
+		String params = "userid=" + uid + "&password=" + Common.encode(pwd) + "&typeid=" + tid + "&siteid=" + sid;
 		
 		String xml = httpcon.getUrl(url, params, "UTF-8");
 		String s = Common.getXmlStringResult(xml, "");
@@ -130,13 +127,5 @@ public class LotterySocket {
 	
 	public void noop() {
 		mNoopTime = System.currentTimeMillis();
-	}
-	
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 }

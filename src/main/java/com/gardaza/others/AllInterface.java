@@ -7,8 +7,6 @@ import android.os.Handler;
 
 import com.gardaza.new11x5.HttpConnection;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -23,17 +21,6 @@ public class AllInterface {
 	public static final int iMSG_CHECK_TIME = 10004;
 	public static final int iLoginErrWithNoScroe = 10005;
 	public static final int iGetAllConfigOk = 10006119;
-
-	private static String encode(String s) {
-		if (s == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
-	}
 
 	public static void getAllConfigJson(final Handler mHandler) {
 		Thread _pay_thread = new Thread(new Runnable() {
@@ -103,7 +90,7 @@ public class AllInterface {
 				
 				HttpConnection httpConnection = new HttpConnection();
 				String urlSpec = "http://at.lotto-service.example/LotteryService.asmx/StationLogin_v3";
-				String params = "mobile=" + encode(userName) + "&password=" + encode(PassWD)
+				String params = "mobile=" + Common.encode(userName) + "&password=" + Common.encode(PassWD)
 						+ "&deviceId=" + Common.getDeviceId(ct)
 						+ "&lotteryId=" + Settings.get().getLotteryType()
 						+ "&UID=" + Settings.get().getUID()

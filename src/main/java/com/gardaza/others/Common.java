@@ -24,6 +24,8 @@ import com.gardaza.tabhost.BaseNeedSocketActivity;
 import com.gardaza.tabhost.StartActivity;
 
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -214,6 +216,18 @@ public class Common {
 	 * The text of the web service reply's root element, e.g. "0" from
 	 * &lt;int xmlns="http://tempuri.org/"&gt;0&lt;/int&gt;; def when it can't be read.
 	 */
+	/** A request parameter, URL-encoded as UTF-8; null stays null. */
+	public static String encode(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
 	public static String getXmlStringResult(String xml, String def) {
 		try {
 			DocumentBuilder _builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();

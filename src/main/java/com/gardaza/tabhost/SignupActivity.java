@@ -21,8 +21,6 @@ import com.gardaza.new11x5.SocketService;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Common;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Vector;
 
 public class SignupActivity extends BaseTimeActivity{
@@ -177,7 +175,7 @@ public class SignupActivity extends BaseTimeActivity{
 						public void run() {
 							HttpConnection httpConnection = new HttpConnection();
 							String urlSpec = "http://lottery-api.example/LotteryService.asmx/StationSignup1?mobile="
-									+ encode(phone);
+									+ Common.encode(phone);
 
 							int nRet = Common.getXmlIntResult(
 									httpConnection.getUrl(urlSpec), -10);
@@ -232,8 +230,8 @@ public class SignupActivity extends BaseTimeActivity{
 					public void run() {
 						HttpConnection httpConnection = new HttpConnection();
 						String urlSpec = "http://lottery-api.example/LotteryService.asmx/StationSignup2";
-						String params = "mobile=" + encode(phone) + "&rndKey=" + encode(code)
-								+ "&password=" + encode(psw);
+						String params = "mobile=" + Common.encode(phone) + "&rndKey=" + Common.encode(code)
+								+ "&password=" + Common.encode(psw);
 
 						mName = phone;
 						mPsw = psw;
@@ -324,14 +322,6 @@ public class SignupActivity extends BaseTimeActivity{
 		}
 		
 		return R.layout.activity_signup;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	private class OnFocusChangeListenerImpl implements View.OnFocusChangeListener{
