@@ -754,12 +754,6 @@ public class ChartAllDayNumActivity extends BaseChartActivity{
 			this.unregisterReceiver(mReceiver);
 			mReceiver = null;
 		}
-		
-		// The service is unbound only while a binder is held, that is, after onServiceConnected
-		// and before onServiceDisconnected.
-		if(mSocketBinder!=null){
-			unbindService(mServiceConnection);
-		}
 	}
 
 	private void reSetData() {

@@ -531,14 +531,11 @@ public class ChartAllDayNumActivity2 extends BaseChartActivity{
 	public void onDestroy() {
 		super.onDestroy();
 		reSetData();
-		// The receiver is unregistered once and then nulled; the service is unbound only while a
-		// binder from onServiceConnected is held.
+		// The receiver is unregistered once and then nulled; super.onDestroy unbinds the service.
 		if (mReceiver != null) {
 			unregisterReceiver(mReceiver);
 			mReceiver = null;
 		}
-		if (mSocketBinder != null)
-			unbindService(mServiceConnection);
 	}
 	
 	private void reSetData() {

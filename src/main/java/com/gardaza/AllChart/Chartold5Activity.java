@@ -53,7 +53,6 @@ public class Chartold5Activity extends BaseChartActivity {
     };
 
     protected TextView[] mTextViewList;
-    private boolean mServiceBound;
     private LotteryAdapter mAdapter;
     private LotteryAdapter2 mAdapter2;
 
@@ -153,7 +152,7 @@ public class Chartold5Activity extends BaseChartActivity {
         }, 50);
 
         Intent i = new Intent(mContext, SocketService.class);
-        mServiceBound = bindService(i, mServiceConnection, BIND_AUTO_CREATE);
+        bindService(i, mServiceConnection, BIND_AUTO_CREATE);
 
         // 注册广播
         IntentFilter filter = new IntentFilter();
@@ -191,12 +190,9 @@ public class Chartold5Activity extends BaseChartActivity {
             unregisterReceiver(mReceiver);
             mReceiver = null;
         }
-        // mSocketBinder is non-null only between onServiceConnected and onServiceDisconnected.
-        // Unbinding depends on whether bindService succeeded.
-        if (mServiceBound) {
-            unbindService(mServiceConnection);
-            mServiceBound = false;
-        }
+        // onCreate always binds, so the binding is released whether or not the service is
+        // still connected.
+        unbindService(mServiceConnection);
         // Miss data is saved before System.exit ends the whole process, so this call must stay
         // ahead of it.
         LotteryLab.get(this).saveMissData();

@@ -881,7 +881,6 @@ public abstract class BaseNeedSocketActivity extends BaseActivity {
 		}
 
 		unbindService(mServiceConnection);
-		mSocketBinder = null;
 		mHandlerExe.removeCallbacks(mRunnable);
 		try {
 			mBp.getBitmap().recycle();
