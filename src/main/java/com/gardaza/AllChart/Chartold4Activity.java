@@ -1,7 +1,6 @@
 package com.gardaza.AllChart;
 
 import android.annotation.SuppressLint;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -253,11 +252,8 @@ public class Chartold4Activity extends BaseChartActivity {
 		mTextViewList[17].setText(l.getDuplicate() + "");
 		mTextViewList[17].setTextSize(getTextSize(String.valueOf(l.getDuplicate()), 1));
 		mTextViewList[17].setBackgroundColor(Color.parseColor("#dedae6"));
-		// Only counts 1 to 5 set their own text color; other values use the cell's original color.
-		if (mTextViewList[17].getTag() == null) {
-			mTextViewList[17].setTag(mTextViewList[17].getTextColors());
-		}
-		mTextViewList[17].setTextColor((ColorStateList) mTextViewList[17].getTag());
+		// Only counts 1 to 5 set their own text color; other values use the cell's layout color.
+		mTextViewList[17].setTextColor(Color.parseColor("#333333"));
 		if (l.getDuplicate() == 1) {
 			mTextViewList[17].setTextColor(Color.parseColor("#9b4588"));
 		}
