@@ -116,8 +116,7 @@ public class ChartFaultsTest {
 	static int hotSum(Activity page, String name, int from, int to) {
 		int sum = 0;
 		for (int i = from; i <= to; i++) {
-			int id = page.getResources().getIdentifier(String.format(name, i), "id", page.getPackageName());
-			sum += Integer.parseInt(((TextView) page.findViewById(id)).getText().toString());
+			sum += Integer.parseInt(ChartPageCase.text(page.getWindow().getDecorView(), String.format(name, i)));
 		}
 		return sum;
 	}

@@ -176,7 +176,7 @@ public abstract class ChartPageCase {
 		return d;
 	}
 
-	private static String text(View row, String name) {
+	static String text(View row, String name) {
 		int id = row.getResources().getIdentifier(name, "id", row.getContext().getPackageName());
 		return ((TextView) row.findViewById(id)).getText().toString().trim();
 	}
