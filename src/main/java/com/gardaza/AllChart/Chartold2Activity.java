@@ -378,6 +378,7 @@ public class Chartold2Activity extends BaseChartActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		unbindService(mServiceConnection);
+		unregisterReceiver(mReceiver);
 	}
 
 	/**

@@ -134,9 +134,20 @@ public class Fragment04 extends Fragment {
 			
 			mTextLastUpdated = (TextView)mView.findViewById(R.id.text_last_updated);
 	        
-	        // Every count starts at 0. With a zero count, remain is 0 and the 0.1 floor in
-	        // showButtons applies.
+	        // Same order as maxList in showButtons: index 0 is MissFragment6, index 7 MissFragment1.
 	        mCounts = new int[12];
+	        mCounts[0] = MissFragment6.getCount();
+	        mCounts[1] = MissFragment7.getCount();
+	        mCounts[2] = MissFragment8.getCount();
+	        mCounts[3] = MissFragment9.getCount();
+	        mCounts[4] = MissFragment10.getCount();
+	        mCounts[5] = MissFragment11.getCount();
+	        mCounts[6] = MissFragment12.getCount();
+	        mCounts[7] = MissFragment1.getCount();
+	        mCounts[8] = MissFragment2.getCount();
+	        mCounts[9] = MissFragment3.getCount();
+	        mCounts[10] = MissFragment4.getCount();
+	        mCounts[11] = MissFragment5.getCount();
 	        showButtons();
 	        
 	        // Registered once together with the cached view, and unregistered in onDestroy rather
